@@ -1,0 +1,18 @@
+package app.ads2
+
+import app.ads.api.AdEventLogger
+import app.ads.core.AdListener
+import app.ads.core.AdType
+
+class AdShowListener(private val callback: () -> Unit): AdListener {
+    override fun onAdShown(type: AdType) {
+        when(type) {
+            AdType.AppOpen, AdType.Interstitial -> callback()
+            else -> Unit
+        }
+    }
+
+    override fun logAdEvent(type: AdType, error: String?) {
+        AdEventLogger.instance!!.logLoadError(type.name, error)
+    }
+}

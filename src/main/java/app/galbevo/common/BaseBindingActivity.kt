@@ -1,0 +1,41 @@
+package app.galbevo.common
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import managers.AdManager
+
+abstract class BaseBindingActivity<TBinding : ViewBinding>(
+    val bindingInflater: (LayoutInflater) -> TBinding
+) : AppCompatActivity() {
+
+    var binding: TBinding? = null
+
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // The !! throws if AdManager has no instance when the configuration changes.
+        AdManager.holder.instance!!.updateConfiguration(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val layoutInflater = getLayoutInflater()
+        val invoke = bindingInflater.invoke(layoutInflater)
+        binding = invoke
+        // Binding is assigned before setContentView, so subclasses can use it right after
+        // super.onCreate.
+        setContentView(invoke.root)
+    }
+
+    final override fun onDestroy() {
+        // Cleared before super so the views are not held after destroy; later reads see null.
+        binding = null
+
+        super.onDestroy()
+    }
+
+}

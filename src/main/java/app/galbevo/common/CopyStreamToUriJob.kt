@@ -1,0 +1,46 @@
+package app.galbevo.common
+
+import android.app.Activity
+import kotlin.jvm.internal.Ref
+import java.io.InputStream
+import kotlinx.coroutines.isActive
+
+/**
+ * Returns the entry's full path, or null after cancellation or any exception.
+ */
+class CopyStreamToUriJob(private val activity: Activity,
+                         private val fileName: String,
+                         private val mime: String,
+                         private val inputStream: InputStream,
+                         private val byteCounter: Ref.LongRef,
+                         private val onProgress: suspend (Long, Long) -> Unit,
+                         private val limitSize: Long) {
+    suspend fun run(): String? {
+        try {
+            val pair = DownloadsHelper.createDownloadUri(activity, fileName, mime) ?: throw Exception("URI Output Null")
+            val uri = pair.first
+            val out = activity.getContentResolver().openOutputStream(uri) ?: throw Exception("OutputStream Null")
+            var outLength: Int
+            // Copies in 100-byte chunks, so a 1,000-byte stream takes 10 writes.
+            val buffer = ByteArray(100)
+            outLength = inputStream.read(buffer)
+            // Stops when read returns -1 or once the coroutine is cancelled.
+            while (outLength >= 0 && kotlin.coroutines.coroutineContext.isActive == true) {
+                out.write(buffer, 0, outLength)
+                outLength = inputStream.read(buffer)
+                // Progress is counted in chunks read, not in bytes
+                byteCounter.element += 1
+                onProgress(byteCounter.element as Long, limitSize)
+            }
+            // Reports full progress however the loop ended, cancellation included.
+            onProgress(limitSize, limitSize)
+            out.close()
+            // A cancelled copy returns null even though the stream was closed normally.
+            if (kotlin.coroutines.coroutineContext.isActive != true) return null
+            val fullPath = pair.second
+            return fullPath
+        } catch (e: Exception) {
+            return null
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.galbevo.common;
+
+import app.galbevo.guns.InfoActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+public final class DownloadProgressJob extends SuspendLambda implements Function3 {
+    public long downloaded;
+    public long total;
+    public final InfoActivity activity;
+
+    public DownloadProgressJob(InfoActivity infoActivity, Continuation continuation) {
+        super(3, continuation);
+        this.activity = infoActivity;
+    }
+
+    @Override 
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        long downloadedValue = ((Number) obj).longValue();
+        long totalValue = ((Number) obj2).longValue();
+        // Each progress event gets a new instance that carries the same activity.
+        DownloadProgressJob jobVar = new DownloadProgressJob(this.activity, (Continuation) obj3);
+        jobVar.downloaded = downloadedValue;
+        jobVar.total = totalValue;
+        Unit unit = Unit.INSTANCE;
+        jobVar.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        jd.f_2.B1(obj);
+        // Example: 512 of 2048 gives 25. If total is 0, the double result is Infinity or NaN, and
+        // the cast turns that into Integer.MAX_VALUE or 0.
+        int percent = (int) ((double) (this.downloaded * 100) / this.total);
+        this.activity.updateProgress(percent);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,93 @@
+package app.galbevo.common
+
+import android.app.Activity
+import android.content.ContentValues
+import android.net.Uri
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.core.app.ActivityCompat
+import app.galbevo.guns.InfoActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
+import java.io.InputStream
+
+/**
+ * permissionRequested lives in this object, so it is shared by all callers in the process.
+ */
+object DownloadsHelper {
+    var relativeFolder: String? = null
+    val downloadsFolder = lazy(LazyValueFactory(0))
+    val externalFolder = lazy(LazyValueFactory(1))
+
+    private var permissionRequested = false;
+    fun createDownloadUri(activity: Activity, fileName: String, mimeType: String): Pair<Uri, String>? {
+        val contentResolver = activity.contentResolver
+        val values = ContentValues()
+        val path = Environment.getExternalStorageDirectory().path
+        val fullDirPath = "$path/${downloadsFolder.value as String?}/$fileName"
+        // From Q on the entry is placed by RELATIVE_PATH; older versions take the absolute path in
+        // DATA.
+        if (SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, downloadsFolder.value as String?)
+        } else {
+            values.put(MediaStore.MediaColumns.DATA, fullDirPath)
+        }
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+
+        var collection: Uri
+        // MediaStore.Downloads exists only from Q; older versions use the files table of the
+        // "external" volume.
+        if (SDK_INT >= Build.VERSION_CODES.Q) {
+            collection = MediaStore.Downloads.EXTERNAL_CONTENT_URI
+        } else {
+            val volume =  "external"
+            collection = MediaStore.Files.getContentUri(volume)
+        }
+        // Removes earlier entries of the same MIME type before inserting the new one
+        contentResolver.delete(collection, MediaStore.MediaColumns.MIME_TYPE + " = ?", arrayOf(mimeType) )
+        val uri = contentResolver.insert(collection, values)
+        // A failed insert gives null instead of a pair.
+        return if (uri == null) null else Pair(uri, fullDirPath)
+    }
+
+    suspend fun saveFile(activity: InfoActivity?,
+                         limitSize: Long,
+                         inputStream: InputStream,
+                         name: String,
+                         mime: String,
+                         onProgress: suspend (Long, Long) -> Unit): String? {
+        if (activity == null) return null
+        // The flag is set first, so the permission request and cache clearing run only on the
+        // first save, whatever the user answers.
+        if (!permissionRequested) {
+            permissionRequested = true
+            if (SDK_INT < Build.VERSION_CODES.R) {
+                ActivityCompat.requestPermissions(activity, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"), 101)
+            }
+            // join makes the copy wait until ClearCacheJob(2) has finished.
+            CoroutineScope(Dispatchers.IO).launch { ClearCacheJob(2).run() }.join()
+        }
+        val scope = CoroutineScope(coroutineContext)
+        // Dots and spaces are stripped and mime becomes the extension: "my file.zip" with mime
+        // "zip" gives "<nanoTime>myfilezip.zip".
+        val fileName = "${System.nanoTime()}${name.replace(".","").replace(" ","")}.${mime}"
+
+        val path = suspendCoroutine<String?> { continuation ->
+            scope.launch(Dispatchers.IO) {
+                continuation.resume(
+                    CopyStreamToUriJob(activity, fileName, mime, inputStream, Ref.LongRef(), onProgress, limitSize).run()
+                )
+            }
+        }
+        return path
+    }
+
+}

@@ -15,13 +15,13 @@ import com.velvovik.internal.consent.zv
 import com.velvovik.sdk.base.b_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import d.e_2
-import fd.z_2
+
 import h3.a_2
 import h3.d_2
 import h3.f_2
 import app.overlay.mraid.q_2
 import n.h_2
-import app.dispatch.j_2
+import androidx.emoji2.text.EmojiCompat.InitCallback as j_2
 
 /**
  * The kind selects one branch of run(), and that branch decides how target, payload and arg are
@@ -62,7 +62,7 @@ class CallbackTask : Runnable {
         kind = 10
         target = callback
         arg = -1
-        payload = z_2.a
+        payload = Unit
     }
 
     /**
@@ -92,7 +92,7 @@ class CallbackTask : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> (payload as ResultReceiver).b(arg, target as Bundle?)
+            0 -> (payload as ResultReceiver).send(arg, target as Bundle?)
             1 -> {
                 val registry = payload as g_2
                 val result = (target as n_2).b
@@ -137,7 +137,7 @@ class CallbackTask : Runnable {
                 for (i in permissions.indices) {
                     grantResults[i] = packageManager.checkPermission(permissions[i], packageName)
                 }
-                (activity as b0.d_2).onRequestPermissionsResult(arg, permissions, grantResults)
+                (activity as androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback).onRequestPermissionsResult(arg, permissions, grantResults)
             }
             5 -> {
                 val owner = target as q_2
@@ -156,12 +156,12 @@ class CallbackTask : Runnable {
                     }
                 } else {
                     for (i in 0 until size) {
-                        (list[i] as j_2).a()
+                        (list[i] as j_2).onInitialized()
                     }
                 }
             }
             7 -> (target as e2.h_2).a(arg, payload as Intent?)
-            8 -> (payload as SystemForegroundService).g.notify(arg, target as Notification?)
+            8 -> (payload as SystemForegroundService).getSystemService(android.app.NotificationManager::class.java)!!.notify(arg, target as Notification?)
             9 -> (payload as zv).d(target as View?, false, arg)
             10 -> {
                 val callback: a_2? = target as a_2?
@@ -177,7 +177,7 @@ class CallbackTask : Runnable {
     /**
      * Nothing is posted when target is null, but arg and payload are overwritten anyway.
      */
-    fun submit(arg: Int, payload: Any?) {
+    fun post(arg: Int, payload: Any?) {
         this.arg = arg
         this.payload = payload
         if (target != null) {

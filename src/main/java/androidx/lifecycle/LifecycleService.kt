@@ -13,7 +13,7 @@ public abstract class LifecycleService : Service(), LifecycleOwner {
         super.onStart(intent, startId)
     }
 
-    final override fun getLifecycle(): Lifecycle {
+    final override val lifecycle: Lifecycle get() {
         return lifecycleDispatcher.registry as LifecycleRegistry
     }
 

@@ -16,7 +16,7 @@ class PurchaseDelegate(
 ) : BillingController {
 
     override fun purchase(activity: PremiumActivity, product: ProductImpl) {
-        rewardedEnabledFlow.purchase(activity, product)
+        rewardedEnabledFlow.launchPurchase(activity, product)
     }
 
     /**
@@ -24,7 +24,7 @@ class PurchaseDelegate(
      */
     private val currentProduct = rewardedEnabledFlow.product
 
-    private val acknowledged = rewardedEnabledFlow.acknowledged
+    private val acknowledged = rewardedEnabledFlow.acknowledgedFlow
 
     override val acknowledgedFlow: StateFlow<Boolean>
         get() = acknowledged

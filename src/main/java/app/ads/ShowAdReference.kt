@@ -10,7 +10,7 @@ import monetization.AdController
 class ShowAdReference(private val controller: AdController): (Activity)->Unit{
 
     override fun invoke(activity: Activity){
-        controller.showAppOpen(activity, BillingActionHandler(1))
+        controller.showAppOpen(activity) { BillingActionHandler(1)(it) }
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.ads.api.AdEventLogger
+import app.core.Analytics as AdEventLogger
 import app.ads.core.AdListener
 import app.ads.core.AdType
 

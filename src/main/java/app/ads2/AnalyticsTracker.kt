@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Application
 import android.os.Bundle
 
-import androidx.fragment.app.w_2
+
 
 import app.core.Analytics
 import app.core.AnalyticsParam
@@ -19,7 +19,7 @@ class AnalyticsTracker(application: Application) : Analytics {
      */
     private val firebaseAnalytics = lazy { FirebaseAnalytics.getInstance(application) }
 
-    fun logLoadError(type: String, message: String?) {
+    override fun logLoadError(type: String, message: String?) {
         val params = LinkedHashMap<String, Any>()
         b0_2.v0(params, "ad_type", type)
         b0_2.v0(params, "app_action", message)
@@ -29,7 +29,7 @@ class AnalyticsTracker(application: Application) : Analytics {
     fun logEvent2(event: String, params: LinkedHashMap<String, Any>) {
         val bundle = Bundle().apply {
             params.toList().forEach { (key, value) ->
-                if (value !is AnalyticsParam) throw w_2()
+                if (value !is AnalyticsParam) throw NoWhenBranchMatchedException()
                 putString(key, value.value)
             }
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.app.t0_2
 
-import app.core.AdController
+import monetization.AdController
 
 import com.google.android.gms.ads.appopen.AppOpenAd
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.ads.api.AdEventLogger
+import app.core.Analytics as AdEventLogger
 import app.ads.core.AdLoadFailure
 import app.ads.util.toLogMessage
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.asStateFlow
 class AppOpenAdHandler(
     private val callback: () -> Unit,
 ) {
-    private val isShowing = MutableStateFlow(false)
-    val isShowingFlow = isShowing.asStateFlow()
+    val loadingState = MutableStateFlow(false)
+    val isLoading = loadingState.asStateFlow()
 
     fun onAppOpenAdShown(event: AdLoadFailure) {
         AdEventLogger.instance!!.logLoadError("AppOpen", toLogMessage(event.error))
-        isShowing.compareAndSet(true, false)
+        loadingState.compareAndSet(true, false)
     }
 }

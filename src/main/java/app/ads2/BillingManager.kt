@@ -16,10 +16,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.CoroutineContext
+import android.util.Log
+import app.galbevo.common.FlowEmitterAdapter
 
 class BillingManager(
     app: Application,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val skuId: StateFlow<String?>,
 ) : BillingRepository {
     private val billingClient by lazy {
@@ -29,7 +33,7 @@ class BillingManager(
     private val acknowledgedState = MutableStateFlow(false)
     override val acknowledgedFlow = acknowledgedState.asStateFlow()
 
-    private val productState = MutableStateFlow<ProductImpl?>(null)
+    val productState = MutableStateFlow<ProductImpl?>(null)
     override val product: StateFlow<ProductImpl?> = productState.asStateFlow()
 
     private var job = Job()
@@ -66,7 +70,7 @@ class BillingManager(
             val purchase = purchases.filterNot { it.isAcknowledged }
             purchase.forEach {
                 scope.launch(Dispatchers.IO) {
-                    it.consumePurchaseCoroutine(billingClient = billingClient)
+                    it.ConsumePurchaseCoroutine(this@BillingManager)
                 }
             }
 
@@ -78,7 +82,7 @@ class BillingManager(
     private fun connect() {
         val listener = BillingSetupListener(
             onConnected = ::startWork,
-            onDisconnected = { job.cancel() },
+            onFailed = { job.cancel() },
         )
         billingClient.startConnection(listener)
     }
@@ -87,9 +91,22 @@ class BillingManager(
         job = Job()
         val context = Dispatchers.IO + job
         scope.launch(context) {
-            skuId.collect { sku ->
-                productState.value = billingClient.queryProduct(sku)
-            }
+            skuId.collect(FlowEmitterAdapter(this@BillingManager, 2))
         }
     }
+
+    // --- added: members that FlowEmitterAdapter, ConsumePurchaseCoroutine and QueryProductDetailsCoroutine call
+    fun billingClient(): BillingClient = billingClient
+
+    val errorHandler = CoroutineExceptionHandler { _, e -> Log.w("BillingManager", e) }
+
+    val billingContext: CoroutineContext get() = job
+
+    suspend fun purchaseQueryJob() {
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        val result = billingClient.queryPurchasesAsync(params)
+        onPurchasesUpdated(result.billingResult, result.purchasesList)
+    }
+
+    suspend fun sendQueries(query: String?) = FlowEmitterAdapter(this, 2).emit(query)
 }

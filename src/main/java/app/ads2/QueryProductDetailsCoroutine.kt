@@ -37,7 +37,7 @@ suspend fun (String).QueryProductDetailsCoroutine(manager: BillingManager) {
         b0_2.v0(params, "sub_id", skuId)
         (Analytics.instance!! as AnalyticsTracker).logEvent2("load_billing_error", params)
         manager.scope.launch(Dispatchers.IO + manager.errorHandler) {
-            app.ads2.QueryProductDetailsCoroutine(manager)
+            skuId.QueryProductDetailsCoroutine(manager)
         }
     } else {
         // A null product list leaves productDetails unchanged.
@@ -45,7 +45,7 @@ suspend fun (String).QueryProductDetailsCoroutine(manager: BillingManager) {
             ?.flatMap { prod -> prod.subscriptionOfferDetails?.map { Pair(it, prod) } ?: emptyList() }
             ?.flatMap { tooth -> tooth.first.pricingPhases.pricingPhaseList.map { Triple(it, tooth.first.a, tooth.second) } }
             ?.let { list ->
-                manager.productDetails.value = if (list.any { it.first.priceCurrencyCode.lowercase() == "rub" }) {
+                manager.productState.value = if (list.any { it.first.priceCurrencyCode.lowercase() == "rub" }) {
                     val params = LinkedHashMap<String, Any>()
                     b0_2.v0(params, "price_currency", "rub")
                     (Analytics.instance!! as AnalyticsTracker).logEvent2("billing_in_rub_or_null_details", params)
@@ -56,7 +56,7 @@ suspend fun (String).QueryProductDetailsCoroutine(manager: BillingManager) {
                         val free = list.firstOrNull { it.first.priceAmountMicros == 0L }
                         // For example, phases of 0 micros over P1W and 4990000 micros over P1M
                         // give a P1W trial and the P1M phase's formatted price and period.
-                        SubscriptionOffer(
+                        ProductImpl(
                             free?.second ?: product.second,
                             free?.third ?: product.third,
                             product.first.formattedPrice,

@@ -54,7 +54,7 @@ import fontinit.BackgroundFontLoader
 import java.util.concurrent.ThreadPoolExecutor
 import lambdas.Invokable
 import lambdas.ValueReceiver
-import loading.LoaderCallback
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as LoaderCallback
 import media.LoadData
 import media.MediaEventDispatcher
 import media.MediaEventListener
@@ -66,7 +66,7 @@ import player.PlayerCallbacks
 import player.SourceRegistry
 import player.TrackFormat
 import shared.CommonUtils
-import text.NumberParsing
+import kotlin.math.roundToInt
 import video.VideoEventDispatcher
 
 /**
@@ -112,7 +112,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 this.third as AppLovinPostbackListener
             )
             3 -> {
-                val inMobiBidder: com.velvovik.mediation.bidding.c_2 =
+                val inMobiBidder: com.velvovik.adapters.inmobi.f_2 =
                     this.first as com.velvovik.adapters.inmobi.f_2
                 val adMetaInfo = this.second as AdMetaInfo?
                 val inMobiAdRequestStatus = this.third as InMobiAdRequestStatus
@@ -120,7 +120,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 // empty string.
                 if (adMetaInfo != null) {
                     inMobiBidder.s = adMetaInfo.bidInfo.optString("adSourceName", "InMobi")
-                    inMobiBidder.q = com.velvovik.mediation.bidding.b_2(adMetaInfo.bid)
+                    inMobiBidder.bidResponse = com.velvovik.mediation.bidding.b_2(adMetaInfo.bid)
                     inMobiBidder.onRequestSuccess()
                 } else {
                     val message = inMobiAdRequestStatus.message
@@ -140,7 +140,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                     val parsedError = AdTools.parseError(errorText)
                     mintegralBidder.onRequestFailed(parsedError.second as String, (parsedError.first as Number).toInt(), -1)
                 } else {
-                    val priceValue = NumberParsing.toDoubleOrNull(bidResponsed.getPrice())
+                    val priceValue = bidResponsed.getPrice().toDoubleOrNull()
                     // An unparseable price and a missing bid token both send a loss notice before
                     // the bidder records the failure.
                     if (priceValue == null) {
@@ -150,7 +150,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                         val bidToken = bidResponsed.getBidToken()
                         if (bidToken != null) {
                             mintegralBidder.u.setBidToken(bidToken)
-                            mintegralBidder.q = com.velvovik.mediation.bidding.b_2(
+                            mintegralBidder.bidResponse = com.velvovik.mediation.bidding.b_2(
                                 bidResponsed.getBidId(), bidResponsed.getCur(), priceValue, bidToken, 3
                             )
                             mintegralBidder.w = bidResponsed
@@ -164,13 +164,13 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
             }
             5 -> {
                 // Builds the open bidding request body and posts it.
-                val bidder = this.first as com.velvovik.adapters.yandex.b_2
-                val request = this.second as com.velvovik.internal.bidding.b_2
+                val bidder = this.first as com.velvovik.adapters.yandex.YandexBidder
+                val request = this.second as com.velvovik.internal.bidding.BidRequest
                 val bidderToken = this.third as String
                 val stringer = request.d()
                 request.e(bidder.placementId, null, null, stringer)
                 val stringerF = stringer.key("ext")
-                val adType = bidder.o
+                val adType = bidder.type
                 stringerF.`object`().key("ad_type")
                     .value(
                         when (adType) {
@@ -191,7 +191,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 if (adType == 1) {
                     val stringerF2 = stringer.key("banner")
                     val objectBuild = stringerF2.`object`()
-                    val adSize = request.g
+                    val adSize = request.size
                     // Width and height are written only when a size is known; otherwise the banner
                     // object is sent empty.
                     if (adSize != null) {
@@ -215,7 +215,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 // Any throwable from sending, including building the body string, is reported as a
                 // failed request with code 0 instead of escaping the runnable.
                 try {
-                    bidder.o("https://mobile.yandexadexchange.net/openbidding?ssp-id=" + bidder.u, endObject.toString())
+                    bidder.o("https://mobile.yandexadexchange.net/openbidding?ssp-id=" + bidder.endpoint, endObject.toString())
                 } catch (th: Throwable) {
                     bidder.onRequestFailed(th.toString(), 0, -1)
                 }
@@ -250,7 +250,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                     nativeContent.m = media.getAspectRatio()
                     // The height comes from a 300 width at the media aspect ratio. For example,
                     // 300 / 1.5 = 200.
-                    nativeContent.p = CommonUtils.roundToInt(300.0f / nativeContent.m)
+                    nativeContent.p = (300.0f / nativeContent.m).roundToInt()
                 } else {
                     val drawable: Drawable? = nativeContent.f
                     nativeContent.p = 0
@@ -280,8 +280,8 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 val adapterAgent = this.second as com.velvovik.mediation.a_2?
                 val activity = this.third as Context
                 // This log line is written only while the n_2.m flag is set.
-                if (com.velvovik.internal.services.n_2.m) {
-                    AdTools.log(3, "AppOpenAd", ": Begin load adapter ad")
+                if (com.velvovik.internal.services.Services.debugLogging) {
+                    util.SdkUtils.logTagged(3, "AppOpenAd", ": Begin load adapter ad")
                 }
                 // The pending callback is read before the field is cleared. Clearing it first
                 // would pass null to the adapter.

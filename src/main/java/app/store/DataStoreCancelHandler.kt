@@ -16,8 +16,8 @@ object DataStoreCancelHandler : Lambda<Unit>(2), Function2<s_2, Throwable?, Unit
             val cause = ex ?: CancellationException(
                 "DataStore scope was cancelled before updateData could complete",
             )
-            val deferred: ce.v1_2 = msg.b as ce.r_2
-            deferred.W(ce.u_2(cause, false))
+            val deferred = msg.b as kotlinx.coroutines.CompletableDeferred<Any?>
+            deferred.completeExceptionally(cause)
         }
     }
 }

@@ -15,7 +15,7 @@ import app.store.q_2
 import app.store.r_2
 import app.store.s_2
 
-class DataStoreMessageHandler(
+internal class DataStoreMessageHandler(
     @JvmField val DataStoreOwner: o0_2,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {

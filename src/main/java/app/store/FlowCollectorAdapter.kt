@@ -22,7 +22,7 @@ class FlowCollectorAdapter(@JvmField val target: Any?, @JvmField val kind: Int) 
                         "This is a bug in DataStore. Please file a bug at: " +
                             "https://issuetracker.google.com/issues/new?component=907884&template=1466542",
                     )
-                    else -> throw androidx.fragment.app.w_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.i1_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.galbevo.prison.escape.mod.R
 import com.google.android.gms.appset.AppSetIdInfo
@@ -45,7 +45,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             4 -> {
                 val value = p as rb.r_2
                 val registry = target as ia.c_2
-                val keys = (registry.g.get(value.b()) as Set<*>?)?.let { gd.n_2.o1(it) }
+                val keys = (registry.g.get(value.b()) as Set<*>?)?.toList()
                 if (keys != null) {
                     for (key in keys as Iterable<String>) {
                         // Each key leaves registry.f before its listeners in registry.h run, so a
@@ -184,7 +184,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                     if (length > 0) {
                         if (controller.d == null) {
                             val context = root.context
-                            val counterView = i1_2(context, null)
+                            val counterView = AppCompatTextView(context, null)
                             counterView.setBackgroundResource(R.drawable.error_counter_background)
                             counterView.setTextSize(12.0f)
                             counterView.setTextColor(-16777216)
@@ -212,7 +212,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                         controller.d = null
                     }
                     val counter: ViewGroup? = controller.d
-                    val counterView = counter?.getChildAt(0) as? i1_2
+                    val counterView = counter?.getChildAt(0) as? AppCompatTextView
                     if (counterView != null) {
                         counterView.setText(m.b())
                         // Errors and warnings together take priority, then warnings alone. Errors
@@ -259,7 +259,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                 val ids = (target as Set<*>).map { it.toString().replace("'", "''") }
                 // The ids are inlined into the IN list and no selection arguments are passed.
                 return reader.b.rawQuery("\n    SELECT raw_json_id, raw_json_data\n    FROM raw_json\n    WHERE raw_json_id IN\n ".plus(
-                        gd.n_2.e1(ids, "', '", "('", "')", null, 56)), arrayOf<String>())
+                        ids.joinToString("', '", "('", "')")), arrayOf<String>())
             }
 
             24 -> {
@@ -311,7 +311,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
     }
 
     fun buildDescriptor(builder: me.a_2) {
-        val emptyAnnotations = gd.p_2.b
+        val emptyAnnotations = emptyList<Annotation>()
         when (kind) {
             26 -> {
                 val annotations = (target as le.a_2).b?.descriptor?.annotations
@@ -326,7 +326,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                     builder,
                     "value",
                     o7.b_2.z(
-                        "kotlinx.serialization.Polymorphic<" + ((target as le.f_2).a as kotlin.jvm.internal.e_2).f() + ">",
+                        "kotlinx.serialization.Polymorphic<" + ((target as le.f_2).a as kotlin.reflect.KClass<*>).simpleName + ">",
                         me.l_2.a,
                         arrayOf<me.g_2>(),
                         me.k_2.g,
@@ -372,7 +372,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             0 -> {
                 val cause = p
                 if (cause != null) {
-                    (target as o0_2).g.i(l_2(cause))
+                    (target as o0_2).g.value = l_2(cause)
                 }
                 val scope = target as o0_2
                 // The path is removed under the shared lock o0_2.k whether or not a cause was
@@ -392,13 +392,13 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                     } else if (p is CancellationException) {
                         b.cancel(true)
                     } else {
-                        b.j(p.cause ?: p)
+                        b.setException(p.cause ?: p)
                     }
                 }
             }
 
             23 -> {
-                (target as ce.j_2<Unit>).resumeWith(Result.success(Unit))
+                (target as kotlinx.coroutines.CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
             }
 
             else -> (target as ke.h_2).b()

@@ -18,18 +18,18 @@ import com.android.billingclient.api.e_2
 import com.android.billingclient.api.o0_2
 import com.android.billingclient.api.s_2
 import com.google.gson.Gson
-import com.google.gson.u_2
-import concurrent.WorkFuture
+import com.google.gson.JsonSyntaxException as u_2
+import com.google.common.util.concurrent.ListenableFuture as WorkFuture
 import config.CheckConfig
-import consumers.ResultConsumer
+import androidx.core.util.Consumer as ResultConsumer
 import core.AdHolder
 import core.ResultListener
 import core.WorkerWrapper
 import fonts.TypefaceCallback
 import functions.WidthCallback
-import futures.FutureResult
+import androidx.work.impl.utils.futures.SettableFuture as FutureResult
 import items.TargetItem
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import media.MediaInfo
 import mediation.SignalsCallback
 import net.Request
@@ -38,10 +38,10 @@ import notifiers.Notifier
 import org.json.JSONObject
 import presenters.Presenter
 import publishers.Publisher
-import registry.AnalyticsRegistry
+import app.core.Analytics
 import requests.Dispatcher
 import scheduling.WorkTracker
-import services.ServiceConnectionHandler
+import android.content.ServiceConnection as ServiceConnectionHandler
 import signals.SignalsResult
 import sliders.SliderHolder
 import sources.EventSource
@@ -115,7 +115,7 @@ class RunnableTask(
                 // escapes run.
                 try {
                     (holder as WorkFuture<*>).get()
-                    Logger.get().a(
+                    Logger.get().debug(
                         WorkerWrapper.TAG,
                         String.format("Starting work for %s", wrapper.workSpec.id)
                     )
@@ -135,7 +135,7 @@ class RunnableTask(
                     try {
                         val result = (holder as FutureResult<*>).get() as ListenableWorker.Result?
                         if (result == null) {
-                            Logger.get().b(
+                            Logger.get().error(
                                 WorkerWrapper.TAG,
                                 String.format(
                                     "%s returned a null result. Treating it as a failure.",
@@ -143,7 +143,7 @@ class RunnableTask(
                                 )
                             )
                         } else {
-                            Logger.get().a(
+                            Logger.get().debug(
                                 WorkerWrapper.TAG,
                                 String.format(
                                     "%s returned a %s result.", wrapper.workSpec.id,
@@ -155,13 +155,13 @@ class RunnableTask(
                             wrapper.result = result
                         }
                     } catch (e: CancellationException) {
-                        Logger.get().n(
+                        Logger.get().info(
                             WorkerWrapper.TAG,
                             String.format("%s was cancelled", workId),
                             e
                         )
                     } catch (e: InterruptedException) {
-                        Logger.get().b(
+                        Logger.get().error(
                             WorkerWrapper.TAG,
                             String.format(
                                 "%s failed because it threw an exception/error",
@@ -170,7 +170,7 @@ class RunnableTask(
                             e
                         )
                     } catch (e: ExecutionException) {
-                        Logger.get().b(
+                        Logger.get().error(
                             WorkerWrapper.TAG,
                             String.format(
                                 "%s failed because it threw an exception/error",
@@ -209,7 +209,7 @@ class RunnableTask(
                         request.listener
                     }
                     if (listener != null) {
-                        val urlRef = listener.urlRef as z_2
+                        val urlRef = listener.urlRef as Ref.ObjectRef<*>
                         val json = result as JSONObject
                         val gson = Gson()
                         try {
@@ -223,11 +223,11 @@ class RunnableTask(
                             // never set to null here.
                             CheckConfig.url = url ?: ""
                         } catch (e: u_2) {
-                            val registry = AnalyticsRegistry.shared.instance!! as AnalyticsRegistry
-                            val pageUrl = urlRef.b as String
-                            val params = LinkedHashMap<String, Any?>()
+                            val registry = Analytics.instance!!
+                            val pageUrl = urlRef.element as String
+                            val params = LinkedHashMap<String, Any>()
                             b0_2.v0(params, "url", pageUrl)
-                            (registry as AnalyticsTracker).logEvent("load_check_error", params)
+                            (registry as AnalyticsTracker).logEvent2("load_check_error", params)
                         }
                     }
                 } else {
@@ -322,7 +322,7 @@ class RunnableTask(
      */
     private fun loadWorkSpec() {
         val workSpecId = payload as String
-        val workSpec = (holder as WorkDatabase).n().getWorkSpec(workSpecId)
+        val workSpec = (holder as WorkDatabase).workSpecDao().getWorkSpec(workSpecId)
         if (workSpec != null && workSpec.hasConstraints()) {
             val tracker = target as WorkTracker
             // All three updates happen under the tracker lock. The constraints tracker is handed

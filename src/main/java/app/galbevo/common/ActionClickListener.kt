@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import app.galbevo.controllers.AdController
+import monetization.AdController
 import app.galbevo.guns.InfoActivity
 import app.galbevo.prison.escape.mod.R
 import kotlinx.coroutines.launch
@@ -23,11 +23,11 @@ internal class ActionClickListener(
     override fun onClick(lambdaParam: View) {
         when (action) {
             0 -> {
-                AdController.instance!!.show(activity, DownloadStepCallback(activity, 0))
+                AdController.holder.instance!!.showInterstitial(activity, DownloadStepCallback(activity, 0))
             }
 
             1 -> {
-                AdController.instance!!.show(activity, DownloadStepCallback(activity, 2))
+                AdController.holder.instance!!.showInterstitial(activity, DownloadStepCallback(activity, 2))
             }
 
             2 -> {
@@ -80,12 +80,12 @@ internal class ActionClickListener(
                 activity.positiveButton?.isEnabled = false
                 val binding = activity.binding
                 binding?.button?.isEnabled = false
-                AdController.instance!!.show(activity, AdLoadCallback(2))
+                AdController.holder.instance!!.showInterstitial(activity) { BillingActionHandler(2)(it) }
 
                 // lifecycleScope cancels this job when the activity is destroyed; each progress
                 // value is posted through progressReportCoroutine.
                 activity.purchaseManager =
-                    activity.lifecycleScope.launch { ProgressCoroutine(10000, 0) { progress -> progressReportCoroutine(activity, progress) } }
+                    activity.lifecycleScope.launch { ProgressAnimator(10000, 0) { progress -> progressReportCoroutine(activity, progress) }.run() }
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.galbevo.common
 
 import android.view.View
-import app.galbevo.billing.Product
-import app.galbevo.controllers.BillingController
+import app.ads2.ProductImpl
+import monetization.BillingController
 import app.galbevo.guns.PremiumActivity
 import com.inmobi.media.N7
 import com.inmobi.media.m7_2
@@ -20,8 +20,8 @@ internal class ActionDispatchClickListener(
     override fun onClick(v: View) {
         when (ownerKey) {
             0 -> { // PremiumActivity: BillingController launch
-                val activity = a1 as PremiumActivity; val product = a2 as Product
-                BillingController.instance!!.launch(activity, product)
+                val activity = a1 as PremiumActivity; val product = a2 as ProductImpl
+                BillingController.holder.instance!!.purchase(activity, product)
             }
             else -> { // InMobi
                 // The clicked view is passed through unchanged.

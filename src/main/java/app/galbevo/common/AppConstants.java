@@ -4,10 +4,10 @@ public abstract class AppConstants {
     /**
      * Delegate built from LazyValueFactory variant 3. AppState uses variant 2.
      */
-    public static final fd.n_2 lazyCacheDirectory$delegate;
+    public static final kotlin.Lazy lazyCacheDirectory$delegate;
 
     static {
         LazyValueFactory lazyValueFactory = new LazyValueFactory(3);
-        lazyCacheDirectory$delegate = jd.f_2.N0(lazyValueFactory);
+        lazyCacheDirectory$delegate = kotlin.LazyKt.lazy(lazyValueFactory);
     }
 }

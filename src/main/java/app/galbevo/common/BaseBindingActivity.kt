@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import managers.AdManager
+import monetization.AdController
 
 abstract class BaseBindingActivity<TBinding : ViewBinding>(
     val bindingInflater: (LayoutInflater) -> TBinding
@@ -17,7 +17,7 @@ abstract class BaseBindingActivity<TBinding : ViewBinding>(
         super.onConfigurationChanged(newConfig)
 
         // The !! throws if AdManager has no instance when the configuration changes.
-        AdManager.holder.instance!!.updateConfiguration(this)
+        AdController.holder.instance!!.updateBannerSize(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package app.galbevo.common
 
-import managers.PremiumManager
+import monetization.BillingController
 
 class BillingActionHandler(
     private val mode: Int,
@@ -14,11 +14,11 @@ class BillingActionHandler(
         return when (mode) {
             0 -> {
                 source as Boolean
-                val premiumManager = PremiumManager.holder
+                val premiumManager = BillingController.holder
                 var toBilling = false
                 // Billing is offered only to non-premium users with a loaded product. The !!
                 // throws if the manager has no instance.
-                if (!(premiumManager.instance!!.isPremium().value as Boolean)) {
+                if (!(premiumManager.instance!!.acknowledgedFlow.value as Boolean)) {
                     if (premiumManager.instance!!.product.value != null) {
                         toBilling = true
                     }

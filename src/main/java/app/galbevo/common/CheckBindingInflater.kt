@@ -3,7 +3,7 @@ package app.galbevo.common
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.LinearLayout
-import androidx.lifecycle.z0_2
+import androidx.viewbinding.ViewBindings
 import app.galbevo.guns.databinding.ActivityCheckBinding
 import app.galbevo.prison.escape.mod.R
 
@@ -12,7 +12,7 @@ object CheckBindingInflater : (LayoutInflater) -> ActivityCheckBinding {
         val root = p1.inflate(R.layout.activity_check, null, false)
         // Fails with the resource name when the layout lacks R.id.button, rather than building a
         // binding with a null button.
-        val button = z0_2.j(R.id.button, root) as Button?
+        val button = ViewBindings.findChildViewById<Button>(root, R.id.button)
         if (button == null) throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.button))
         return ActivityCheckBinding(root as LinearLayout, button)
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Empties DownloadsHelper.externalFolder and leaves the folder in place.
  */
-public final class ClearCacheJob extends SuspendLambda implements Function2 {
+public final class ClearCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearCacheJob(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -33,7 +33,7 @@ public final class ClearCacheJob extends SuspendLambda implements Function2 {
     @Override 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        jd.f_2.B1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         done: {
             // Any exception is swallowed, and the job still returns Unit.
             try {
@@ -41,8 +41,8 @@ public final class ClearCacheJob extends SuspendLambda implements Function2 {
                 if (file.exists()) {
                     // Delete the folder's contents bottom-up, then recreate the folder
                     FileWalkDirection direction = FileWalkDirection.BOTTOM_UP;
-                    qd.i_2 walk = new qd.i_2(file);
-                    gd.b_2 iterator = new qd.g_2(walk);
+                    kotlin.io.FileTreeWalk walk = kotlin.io.FilesKt.walk(file, direction);
+                    java.util.Iterator<File> iterator = walk.iterator();
                     restart: while (true) {
                         // Continuing "restart" resets this flag but keeps the same iterator, so
                         // the walk never starts over.

@@ -26,6 +26,8 @@ import model.MenuEntry
 import overflow.OverflowMenuButton
 import spinner.SpinnerView
 import utils.AppHelpers
+import config.CheckConfig
+import com.android.billingclient.api.AppExtensions
 
 // Shared click listener; [type] selects the action performed on [target].
 class ClickDispatcher(private val target: Any, private val type: Int) : View.OnClickListener {
@@ -38,7 +40,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
             0 -> {
                 val activity = target as CheckActivity
                 // The toast is shown only when the call returns false.
-                if (!com.android.billingclient.api.b0_2.K(activity, AppHelpers.checkUrl)) {
+                if (!AppExtensions.openUrl(activity, CheckConfig.url)) {
                     val msg = activity.getString(R.string.browser_not_found)
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                 }

@@ -24,7 +24,7 @@ suspend fun copyAssetsCoroutine(activity: InfoActivity) {
             inputStream,
             cleanName,
             fileResult,
-            CopyProgressCallback(activity)
+            DownloadProgressJob(activity, null) as suspend (Long, Long) -> Unit
         )
 
         // After the loop, file points at the last asset that saved successfully.

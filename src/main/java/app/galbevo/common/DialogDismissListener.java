@@ -3,7 +3,7 @@ package app.galbevo.common;
 import android.content.DialogInterface;
 import android.view.View;
 import app.galbevo.guns.InfoActivity;
-import databinding.ActivityInfoBinding;
+import app.galbevo.guns.databinding.ActivityInfoBinding;
 
 /**
  * kind 0 expects an InfoActivity target. Any other kind expects an x_2 target. A mismatch throws
@@ -25,11 +25,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (i) {
             case 0: {
                 // Re-enable the info screen's button once the dialog closes
-                BaseActivity activity = (InfoActivity) obj;
-                ActivityInfoBinding binding = (ActivityInfoBinding) activity.binding;
+                InfoActivity activity = (InfoActivity) obj;
+                ActivityInfoBinding binding = (ActivityInfoBinding) activity.getBinding();
                 // With no binding, the dismissal does nothing.
                 if (binding != null) {
-                    View actionButton = binding.actionButton;
+                    View actionButton = binding.button;
                     if (actionButton != null) {
                         actionButton.setEnabled(true);
                     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-public final class DownloadProgressJob extends SuspendLambda implements Function3 {
+public final class DownloadProgressJob extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public long downloaded;
     public long total;
     public final InfoActivity activity;
@@ -33,7 +33,7 @@ public final class DownloadProgressJob extends SuspendLambda implements Function
     @Override 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        jd.f_2.B1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Example: 512 of 2048 gives 25. If total is 0, the double result is Infinity or NaN, and
         // the cast turns that into Integer.MAX_VALUE or 0.
         int percent = (int) ((double) (this.downloaded * 100) / this.total);

@@ -24,7 +24,7 @@ import java.io.InputStream
 object DownloadsHelper {
     var relativeFolder: String? = null
     val downloadsFolder = lazy(LazyValueFactory(0))
-    val externalFolder = lazy(LazyValueFactory(1))
+    @JvmField val externalFolder = lazy(LazyValueFactory(1))
 
     private var permissionRequested = false;
     fun createDownloadUri(activity: Activity, fileName: String, mimeType: String): Pair<Uri, String>? {
@@ -73,7 +73,7 @@ object DownloadsHelper {
                 ActivityCompat.requestPermissions(activity, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"), 101)
             }
             // join makes the copy wait until ClearCacheJob(2) has finished.
-            CoroutineScope(Dispatchers.IO).launch { ClearCacheJob(2).run() }.join()
+            CoroutineScope(Dispatchers.IO).launch(block = ClearCacheJob(2, null) as suspend CoroutineScope.() -> Unit).join()
         }
         val scope = CoroutineScope(coroutineContext)
         // Dots and spaces are stripped and mime becomes the extension: "my file.zip" with mime

@@ -1,6 +1,7 @@
 package app.galbevo.common
 
 import app.ads2.BillingManager
+import app.ads2.QueryProductDetailsCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class FlowEmitterAdapter(
                 // context; the purchase query runs in the scope's own context.
                 if (query != null) {
                     billingManager.scope.launch(Dispatchers.IO + billingManager.billingContext) {
-                        billingManager.queryProductDetails(query)
+                        query.QueryProductDetailsCoroutine(billingManager)
                     }
                     billingManager.scope.launch {
                         billingManager.purchaseQueryJob()

@@ -2,7 +2,7 @@ package app.galbevo.common
 
 import android.app.Activity
 import android.view.View
-import app.galbevo.controllers.AdController
+import monetization.AdController
 import app.galbevo.guns.InfoActivity
 import app.galbevo.prison.escape.mod.R
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ internal class InstallFlowClickListener(
         when (step) {
             0 -> {
                 val lambda = this
-                AdController.instance!!.show(lambda.activity, AdLoadCallback(2))
+                AdController.holder.instance!!.showInterstitial(lambda.activity) { BillingActionHandler(2)(it) }
                 lambda.infoActivity.dialog?.dismiss()
 
                 val binding = lambda.infoActivity.binding
@@ -86,7 +86,7 @@ internal class InstallFlowClickListener(
             }
             else -> {
                 val lambda = this
-                AdController.instance!!.show(lambda.activity, DownloadStepCallback(lambda.infoActivity, 1))
+                AdController.holder.instance!!.showInterstitial(lambda.activity, DownloadStepCallback(lambda.infoActivity, 1))
             }
         }
     }

@@ -4,7 +4,8 @@ import android.os.Environment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.Defaults
 import kotlinx.coroutines.flow.combine
-import services.BillingController
+import monetization.BillingController
+import app.ads2.ProductImpl
 
 /**
  * index picks what each lazy produces; any index above 4 yields the current time in milliseconds.
@@ -19,9 +20,9 @@ class LazyValueFactory(private val index: Int) : () -> Any {
                 return path + "/" + (DownloadsHelper.downloadsFolder.value as String?)
             }
             2 -> return Defaults.initialValue
-            3 -> return combine(BillingController.holder.instance!!.state(),
-                BillingController.holder.instance!!.getProduct(),
-                ReadyStateCheck(3)
+            3 -> return combine(BillingController.holder.instance!!.acknowledgedFlow,
+                BillingController.holder.instance!!.product,
+                ReadyStateCheck(3, null) as suspend (Boolean, ProductImpl?) -> Boolean
             )
             4 -> return FirebaseRemoteConfig.getInstance()
             else -> return System.currentTimeMillis()

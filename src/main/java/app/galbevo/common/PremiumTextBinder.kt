@@ -41,11 +41,11 @@ class PremiumTextBinder(
                 text = if (trialPeriodText == null) {
                     activity.getString(R.string.premium_disclaimer, price, period)
                 } else activity.getString(
-                    R.string.premium_disclaimer_with_trial, "$trialPeriodValue $trialPeriod", price, period
+                    R.string.premium_disclaimer_with_trial, "$trialPeriodValue $trialPeriodText", price, period
                 )
             }
             // The purchase click is bound only when a product is present.
-            activity.binding?.buyButton?.setOnClickListener(PremiumClickListener(0, activity, uiState))
+            activity.binding?.buyButton?.setOnClickListener(ActionDispatchClickListener(0, activity, uiState))
         } else {
             // With no product the premium screen has nothing to show, so MainActivity starts as
             // the only task.

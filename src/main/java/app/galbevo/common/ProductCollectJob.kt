@@ -1,10 +1,10 @@
 package app.galbevo.common
 
-import services.AdController
+import monetization.AdController
 
 class ProductCollectJob {
     suspend inline fun run() {
         // Suspends until the events flow completes, passing each item to AppState.updateProduct.
-        AdController.holder.instance!!.events().collect { AppState.updateProduct(it) }
+        AdController.holder.instance!!.loadingFlow.collect(FlowEmitterAdapter(SplashNavigator, 1))
     }
 }

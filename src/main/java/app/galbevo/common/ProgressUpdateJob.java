@@ -1,6 +1,6 @@
 package app.galbevo.common;
 
-import fe.q1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that takes an Int progress, publishes it to AppState.progressState, and advances
  * the launch stage at full progress.
  */
-public final class ProgressUpdateJob extends SuspendLambda implements Function2 {
+public final class ProgressUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int progress;
 
     @Override 
@@ -36,13 +36,13 @@ public final class ProgressUpdateJob extends SuspendLambda implements Function2 
     @Override 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        jd.f_2.B1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = this.progress;
-        q1_2 q1_2Var = AppState.progressState;
-        q1_2Var.i(new Integer(i));
+        MutableStateFlow<Integer> q1_2Var = AppState.progressState;
+        q1_2Var.setValue(new Integer(i));
         // Full progress moves the app from loading to the main screen
         if (i == 100) {
-            AppState.loadingState.h(LaunchStage.Loading, LaunchStage.OpenMainScreen);
+            AppState.loadingState.compareAndSet(SplashState.Loading, SplashState.OpenMainScreen);
         }
         return Unit.INSTANCE;
     }

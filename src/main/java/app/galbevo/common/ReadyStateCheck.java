@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Yields true only when not ready and a ProductImpl is present.
  */
-public final class ReadyStateCheck extends SuspendLambda implements Function3 {
+public final class ReadyStateCheck extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean ready;
     public ProductImpl cachedState;
 
@@ -29,7 +29,7 @@ public final class ReadyStateCheck extends SuspendLambda implements Function3 {
     @Override 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        jd.f_2.B1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean ready = this.ready;
         ProductImpl cachedState = this.cachedState;
         // A null cachedState always gives false. The result is boxed as a Boolean.

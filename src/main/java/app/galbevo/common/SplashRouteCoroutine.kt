@@ -3,8 +3,10 @@ package app.galbevo.common
 import android.content.Intent
 import app.galbevo.guns.CheckActivity
 import app.galbevo.guns.SplashActivity
-import check.CheckSettings
-import managers.AdManager
+import config.CheckConfig
+import monetization.AdController
+import com.android.billingclient.api.AppExtensions
+import kotlinx.coroutines.flow.Flow
 
 class SplashRouteCoroutine(
     private val activity: SplashActivity
@@ -17,17 +19,17 @@ class SplashRouteCoroutine(
                 // Set to Await before the ad shows; the mode 0 handler later sets ToBilling or
                 // OpenMainScreen.
                 SplashNavigator.state.value = SplashState.Await
-                AdManager.holder.instance!!.showAd(activity, BillingActionHandler(0))
+                AdController.holder.instance!!.showAppOpen(activity) { BillingActionHandler(0)(it) }
             }
 
             // Both states take this branch; the Boolean passed to navigate decides which screen
             // opens.
             SplashState.OpenMainScreen, SplashState.ToBilling -> {
-                if (CheckSettings.enabled) {
+                if (CheckConfig.checkFailed) {
                     activity.startActivity(Intent(activity, CheckActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     activity.finish()
                 } else {
-                    activity.scope = com.android.billingclient.api.b0_2.R(activity, AppConstants.lazyCacheDirectory.value, SplashNavigationCoroutine(activity)::navigate)
+                    activity.scope = AppExtensions.collectOnLifecycle(activity, AppConstants.`lazyCacheDirectory$delegate`.value as Flow<Boolean>, SplashNavigationCoroutine(activity)::navigate)
                 }
             }
 

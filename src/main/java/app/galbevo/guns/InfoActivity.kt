@@ -11,34 +11,48 @@ import android.widget.TextView
 import androidx.appcompat.app.ActivityCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.galbevo.prison.escape.mod.R
 import com.android.billingclient.api.AppExtensions
 import app.galbevo.common.ActivityInfoInflater
 import app.galbevo.common.BaseBindingActivity
-import app.galbevo.common.ShowAdContainerCoroutine
-import coroutines.IncompleteState
-import coroutines.JobHandle
-import databinding.ActivityInfoBinding
+import app.galbevo.common.showAdContainerCoroutine
+import kotlinx.coroutines.Job
+import app.galbevo.common.ActionClickListener
+import app.galbevo.guns.databinding.ActivityInfoBinding
 import dialogs.RatingDialog
 import java.io.File
 import java.util.ArrayList
 import ratingdialog.RatingDialogBuilder
 import ratingdialog.RatingDialogFragment
 import ratinglistener.RatingDialogListener
-import services.AdController
-import validation.Preconditions
+import monetization.AdController
+import androidx.core.util.Preconditions
+import android.os.Handler
+import android.os.Looper
+import app.galbevo.common.DialogDismissListener
+import app.galbevo.common.InstallFlowClickListener
 
-class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflater), RatingDialogListener {
+class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflater()), RatingDialogListener {
 
     var dialog: AlertDialog? = null
     var progressBar: ProgressBar? = null
     var progressText: TextView? = null
     var positiveButton: Button? = null
-    var progress = 0
-    var purchaseManager: JobHandle? = null
+    @JvmField var progress = 0
+    var purchaseManager: Job? = null
     var source: String = ""
     val callback = ActivityCallback(this, 3)
+    // Progress messages from progressReportCoroutine; full progress arms the dialog button
+    val dismissListener = Handler(Looper.getMainLooper()) { message ->
+        val done = message.data.getInt("progress")
+        updateProgress(done)
+        if (done == 100) {
+            positiveButton?.isEnabled = true
+            positiveButton?.setOnClickListener(InstallFlowClickListener(this, this, 0))
+        }
+        true
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,20 +60,21 @@ class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflat
         // Without a binding nothing below runs, including the rating prompt.
         val binding = binding ?: return
 
-        binding.nextButton.apply {
+        binding.button.apply {
             text = getString(R.string.btn_next)
             setOnClickListener {
+                ActionClickListener(this@InfoActivity, 0).onClick(it)
             }
         }
-        binding.titleView.text = getString(R.string.instruction_title)
-        binding.descView.text = getString(R.string.instruction_desc)
+        binding.title.text = getString(R.string.instruction_title)
+        binding.desc.text = getString(R.string.instruction_desc)
 
         source = "S" + "_INFO"
-        (AdController.holder.instance!! as AdController).showReward(this, binding.adContainer)
+        (AdController.holder.instance!! as AdController).showBanner(this, binding.adViewContainer)
         AppExtensions.collectOnLifecycle(
             this,
-            (AdController.holder.instance!! as AdController).adStateFlow(),
-            ShowAdContainerCoroutine(binding, null)
+            (AdController.holder.instance!! as AdController).loadingFlow,
+            { showAdContainerCoroutine(binding, it) }
         )
 
         val preferences = getSharedPreferences("app_rate", Context.MODE_PRIVATE)
@@ -123,16 +138,16 @@ class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflat
         val view = layoutInflater.inflate(R.layout.progress_dialog_layout, null, false)
         // Each required view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.dialog_button
-        val dialogButton = ViewLookup.findChildViewById(R.id.dialog_button, view) as Button?
+        val dialogButton = ViewBindings.findChildViewById<Button>(view, R.id.dialog_button)
         if (dialogButton != null) {
             missingId = R.id.dialog_desc
-            val dialogDesc = ViewLookup.findChildViewById(R.id.dialog_desc, view) as TextView?
+            val dialogDesc = ViewBindings.findChildViewById<TextView>(view, R.id.dialog_desc)
             if (dialogDesc != null) {
                 missingId = R.id.dialog_progressBar
-                val dialogProgressBar = ViewLookup.findChildViewById(R.id.dialog_progressBar, view) as ProgressBar?
+                val dialogProgressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.dialog_progressBar)
                 if (dialogProgressBar != null) {
                     missingId = R.id.dialog_title
-                    val dialogTitle = ViewLookup.findChildViewById(R.id.dialog_title, view) as TextView?
+                    val dialogTitle = ViewBindings.findChildViewById<TextView>(view, R.id.dialog_title)
                     if (dialogTitle != null) {
                         // The layout's root must be a LinearLayout; any other root throws
                         // ClassCastException here.
@@ -148,13 +163,15 @@ class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflat
                         updateProgress(0)
                         // Disabled while the job is incomplete; with no job, null is not
                         // IncompleteState, so the button is enabled.
-                        positiveButton?.isEnabled = purchaseManager?.currentState() !is IncompleteState
+                        positiveButton?.isEnabled = purchaseManager?.isCompleted != false
                         positiveButton?.setOnClickListener {
+                            ActionClickListener(this, 5).onClick(it)
                         }
                         builder.setView(root)
                         // Dismissal clears the field so a later showDialog builds a new dialog,
                         // and marks the activity result OK.
                         builder.setOnDismissListener {
+                            DialogDismissListener(this, 0).onDismiss(it)
                             dialog = null
                             setResult(Activity.RESULT_OK)
 

@@ -1,12 +1,14 @@
 package app.galbevo.guns
 
+import app.ads.ShowAdReference
+import app.ads2.RemoteConfigHolder
 import app.ads.ActivityTracker
-import ads.AdStateObserver
+import app.ads.ExclusiveAds
 import app.ads.AdsConfig
 import app.ads.CallbackAds
 import app.ads.FrequencyCappedAds
 import app.ads.GuardedAds
-import ads.OnResumeAds
+import app.ads.ScenarioAds as OnResumeAds
 import app.ads.PremiumAwareAds
 import app.ads.PurchaseDelegate
 import android.app.ActivityManager
@@ -19,7 +21,7 @@ import app.galbevo.prison.escape.mod.R
 import com.android.billingclient.api.AppExtensions
 import app.galbevo.common.DownloadsHelper
 import config.AdConfig
-import coroutines.Scopes
+import kotlinx.coroutines.cancel
 import errors.RequestErrorListener
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
@@ -29,9 +31,9 @@ import app.ads2.AppOpenAdController
 import app.ads2.BillingManager
 import platform.ConfigSource
 import responses.RequestResponseListener
-import services.AdController
-import services.AnalyticsService
-import services.BillingController
+import monetization.AdController
+import app.core.Analytics as AnalyticsService
+import monetization.BillingController
 import services.ConfigService
 import services.ScenarioProvider
 import toolbox.StringRequest
@@ -68,31 +70,31 @@ class MyApp : Application() {
             AnalyticsService.holder.instance = analyticsTracker
             val configSource = ConfigSource()
             val scenario = ScenarioProvider.scenario
-            val adsConfig = AdsConfig(configSource, scenario)
+            val adsConfig = RemoteConfigHolder(configSource, scenario)
             ConfigService.holder.instance = adsConfig
             val scope = AdConfig.scope
-            val billingManager = BillingManager(this, scope, adsConfig.billingSettings)
+            val billingManager = BillingManager(this, scope, adsConfig.emailToSendFlow)
             val purchaseDelegate = PurchaseDelegate(billingManager, scenario)
             BillingController.holder.instance = purchaseDelegate
             val subscriptionService = purchaseDelegate.subscriptionState
-            val adsState = adsConfig.adsState
-            AdStateObserver(subscriptionService, adsState, AdConfig.activityClasses)
+            val adsState = adsConfig.callEnabledFlow
+            AdsConfig(subscriptionService, adsState, registeredActivities = AdConfig.activityClasses)
             val appOpenController = AppOpenAdController(this)
             val appOnResumeAds = OnResumeAds(appOpenController, scenario)
             val subscriptionAwareAds = PremiumAwareAds(appOnResumeAds, subscriptionService, scope)
-            val callbackAds = CallbackAds(subscriptionAwareAds, adsState)
-            val guardedAds = GuardedAds(callbackAds)
-            // Wrapping runs outward: on-resume ads, premium check, callbacks, guard, callbacks
-            // again; the tracker uses this chain before capping.
-            val wrappedAds: AdController = CallbackAds(guardedAds)
-            registerActivityLifecycleCallbacks(ActivityTracker(AdConfig.activityClasses, wrappedAds::showOpenAd))
+            val callbackAds = GuardedAds(subscriptionAwareAds, adsState)
+            val guardedAds = CallbackAds(callbackAds)
+            // Wrapping runs outward: on-resume ads, premium check, guard, callbacks, one
+            // fullscreen ad at a time; the tracker uses this chain before capping.
+            val wrappedAds: AdController = ExclusiveAds(guardedAds)
+            registerActivityLifecycleCallbacks(ActivityTracker(AdConfig.activityClasses, ShowAdReference(wrappedAds)))
             // The cap of 2 wraps the whole chain, and only the capped instance is published.
             val cappedAds = FrequencyCappedAds(wrappedAds, 2)
 
             AdController.holder.instance = cappedAds
         }
         // Dots and spaces are removed, so "My App 2.0" becomes "MyApp20".
-        DownloadsHelper.appName = getString(R.string.app_name).replace(".", "").replace(" ", "")
+        DownloadsHelper.relativeFolder = getString(R.string.app_name).replace(".", "").replace(" ", "")
 
         super.onCreate()
 
@@ -135,7 +137,7 @@ class MyApp : Application() {
     }
 
     override fun onTerminate() {
-        Scopes.cancel(AdConfig.scope, null)
+        AdConfig.scope.cancel(null)
         super.onTerminate()
     }
 }

@@ -5,11 +5,12 @@ import app.galbevo.prison.escape.mod.R
 import com.android.billingclient.api.AppExtensions
 import app.galbevo.common.AppState
 import app.galbevo.common.BaseBindingActivity
-import common.LoadingStep
+import app.galbevo.common.SplashState
 import common.PremiumActivityInflater
 import app.galbevo.common.PremiumTextBinder
 import databinding.PremiumBinding
-import services.BillingController
+import monetization.BillingController
+import app.galbevo.common.ClickDispatcher
 
 class PremiumActivity: BaseBindingActivity<PremiumBinding>(PremiumActivityInflater) {
 
@@ -18,14 +19,14 @@ class PremiumActivity: BaseBindingActivity<PremiumBinding>(PremiumActivityInflat
 
         // Moves from Await to OpenMainScreen only if still at Await; any other step is left
         // unchanged.
-        AppState.loadingState.compareAndSet(LoadingStep.Await, LoadingStep.OpenMainScreen)
+        AppState.loadingState.compareAndSet(SplashState.Await, SplashState.OpenMainScreen)
         binding?.button?.setOnClickListener {
-
+            ClickDispatcher(this, 1).onClick(it)
         }
         binding?.title?.text = getString(R.string.premium_name, getString(R.string.app_name))
         val product = (BillingController.holder.instance!! as BillingController).product
         // Product updates rebind the premium text only while the activity's lifecycle permits
         // collection.
-        AppExtensions.collectOnLifecycle(this, product, PremiumTextBinder(this, null))
+        AppExtensions.collectOnLifecycle(this, product, PremiumTextBinder(this)::bind)
     }
 }

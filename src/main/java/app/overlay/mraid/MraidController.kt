@@ -34,41 +34,42 @@ import androidx.appcompat.widget.x_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.l_2
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import app.util.CommonHelpers
-import boundary.BoundaryProxies
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as BoundaryProxies
 import castcheck.CastChecks
 import com.velvovik.adapters.exchange.rendering.views.browser.AdBrowserActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi
-import emojitext.TextViewHelper
-import fontinfo.FontVariant
-import fontrequest.FontRequestSpec
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper as TextViewHelper
+import androidx.core.provider.FontsContractCompat.FontInfo as FontVariant
+import androidx.core.provider.FontRequest as FontRequestSpec
 import fontstyle.StyleExtractor
-import handlers.AsyncHandlers
+import androidx.core.os.HandlerCompat as AsyncHandlers
 import markers.Marker
 import markup.Element
 import markup.TagNode
 import mediation.AdFormat
 import mediation.Mediation
-import platformimpl.Api28Impl
-import platformimpl.LegacyImpl
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as Api28Impl
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19 as LegacyImpl
 import profileinstall.InstallCallbacks
 import profileinstall.ResultCallback
-import signatures.SignatureReader
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as SignatureReader
 import viewcompat.ContentBuilderApi31
 import viewcompat.ContentBuilderBase
 import viewcompat.InsetsBuilderApi29
 import viewcompat.InsetsBuilderApi30
 import viewcompat.InsetsBuilderBase
 import viewcompat.InsetsBuilderImpl
-import viewcompat.InsetsCompat
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import viewcompat.TouchEventHandler
 import webkitcompat.ProviderFactory
-import webkitcompat.ReplyProxyImpl
+import androidx.webkit.internal.JavaScriptReplyProxyImpl as ReplyProxyImpl
 import webkitcompat.ReplyProxyPeerFactory
-import webkitcompat.WebFeatures
-import webmessage.CompatMessage
-import webmessage.MessageListener
+import androidx.webkit.internal.WebViewFeatureInternal as WebFeatures
+import androidx.webkit.WebMessageCompat as CompatMessage
+import androidx.webkit.WebViewCompat.WebMessageListener as MessageListener
 import java.io.FileDescriptor
 import java.io.PrintWriter
 import java.lang.ref.WeakReference
@@ -226,7 +227,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface {
-        return BoundaryProxies.castTo(
+        return BoundaryProxies.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (this.target as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
         ) as WebViewProviderBoundaryInterface
@@ -253,14 +254,14 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
         // propagates to the caller.
         val authority = providerInfo.authority
         val packageName = providerInfo.packageName
-        val array = (this.target as SignatureReader).getSignatures(packageManager, packageName)
+        val array = (this.target as SignatureReader).getSigningSignatures(packageManager, packageName)
         val arrayList = ArrayList<ByteArray>()
         for (signature in array) {
             arrayList.add(signature.toByteArray())
         }
         // All signatures go into a single certificate set, so the provider must match that set as
         // a whole.
-        return FontRequestSpec(authority, Collections.singletonList(arrayList), packageName, "emojicompat-emoji-font")
+        return FontRequestSpec(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(arrayList))
     }
 
     override fun finish(i: Int) {
@@ -268,11 +269,11 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun isEnabled(value: Any?): Boolean {
-        return (value as FontVariant).italic
+        return (value as FontVariant).isItalic
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return BoundaryProxies.castTo(
+        return BoundaryProxies.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).getStatics()
         ) as StaticsBoundaryInterface
@@ -285,7 +286,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return BoundaryProxies.castTo(
+        return BoundaryProxies.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).getWebkitToCompatConverter()
         ) as WebkitToCompatConverterBoundaryInterface
@@ -298,8 +299,8 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
         val viewPager = provider.e
         // Paging happens only while viewPager.t is set, but the event is reported as handled
         // either way.
-        if (viewPager.t) {
-            viewPager.d(nextItem, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -375,19 +376,19 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onPostMessage(webView: WebView?, webMessage: InvocationHandler, uri: Uri?, isMainFrame: Boolean, javaScriptReplyProxy: InvocationHandler) {
-        val message = BoundaryProxies.castTo(WebMessageBoundaryInterface::class.java, webMessage) as WebMessageBoundaryInterface
+        val message = BoundaryProxies.castToSuppLibClass(WebMessageBoundaryInterface::class.java, webMessage) as WebMessageBoundaryInterface
         val ports = message.getPorts()
 
         // Re-wrap ports from InvocationHandlers
-        val wrappedPorts = ports.map { b0_2(it) }.toTypedArray()
+        val wrappedPorts = ports.map { androidx.webkit.internal.WebMessagePortImpl(it) }.toTypedArray()
 
         // Without array buffer support only the string data is read; with it, payload type 0 is
         // text, 1 is an array buffer, and any other type drops the message without calling the
         // listener.
-        val compatMessage = when (WebFeatures.messageArrayBuffer.isSupported()) {
+        val compatMessage = when (WebFeatures.WEB_MESSAGE_ARRAY_BUFFER.isSupported()) {
             false -> CompatMessage(message.getData(), wrappedPorts)
             else -> {
-                val messagePayload = BoundaryProxies.castTo(
+                val messagePayload = BoundaryProxies.castToSuppLibClass(
                     WebMessagePayloadBoundaryInterface::class.java,
                     message.getMessagePayload()
                 ) as WebMessagePayloadBoundaryInterface
@@ -400,11 +401,11 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
 
         if (compatMessage != null) {
-            val replyProxy = BoundaryProxies.castTo(JsReplyProxyBoundaryInterface::class.java, javaScriptReplyProxy) as JsReplyProxyBoundaryInterface
+            val replyProxy = BoundaryProxies.castToSuppLibClass(JsReplyProxyBoundaryInterface::class.java, javaScriptReplyProxy) as JsReplyProxyBoundaryInterface
             // getOrCreatePeer ties one ReplyProxyImpl to each native reply proxy, so later
             // messages from the same frame get the same peer object.
             val replyProxyPeer = replyProxy.getOrCreatePeer(ReplyProxyPeerFactory(replyProxy)) as ReplyProxyImpl
-            (this.target as MessageListener).onPostMessage(webView, compatMessage, uri, isMainFrame, replyProxyPeer)
+            (this.target as MessageListener).onPostMessage(webView!!, compatMessage, uri!!, isMainFrame, replyProxyPeer)
         }
     }
 
@@ -462,7 +463,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun initForMenu(menu: MenuModel) {
         when (kind) {
             // Kind 1 skips initialization when x is null, and kind 2 does nothing.
-            1 -> (this.target as ActionMenuView).x?.initForMenu(menu)
+            1 -> (this.target as ActionMenuView).menuBuilderCallback?.initForMenu(menu)
             2 -> {}
             else -> {
                 val menuView = (this.target as Toolbar).b.v
@@ -507,7 +508,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
             // the hidden (Looper, Callback, boolean) constructor by reflection with async set to
             // true.
             if (Build.VERSION.SDK_INT >= 28) {
-                return AsyncHandlers.create(mainLooper)
+                return AsyncHandlers.createAsync(mainLooper)
             }
             return try {
                 Handler::class.java

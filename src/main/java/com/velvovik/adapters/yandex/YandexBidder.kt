@@ -10,6 +10,8 @@ import com.yandex.mobile.ads.common.AdType
 import com.yandex.mobile.ads.common.BidderTokenLoader
 import com.yandex.mobile.ads.common.BidderTokenRequestConfiguration
 import org.json.JSONException
+import app.dispatch.DispatchTask
+import com.velvovik.sdk.base.CASHandler
 
 public class YandexBidder(
     id: Int,
@@ -105,5 +107,9 @@ public class YandexBidder(
             }
             else -> prepareFor(request, adToken)
         }
+    }
+
+    private fun prepareFor(request: BidRequest, adToken: String) {
+        CASHandler.post(DispatchTask(this, request, adToken, 5))
     }
 }

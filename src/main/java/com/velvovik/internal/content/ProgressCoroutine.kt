@@ -18,7 +18,7 @@ import com.velvovik.mediation.Adapter
 import com.velvovik.sdk.base.PendingLoad
 import com.velvovik.sdk.base.Scheduler
 import com.velvovik.sdk.base.TimeoutTask
-import ads.AdRequest
+import h3.a_2 as AdRequest
 import ads.AdType
 import core.SdkState
 import tasks.CallbackTask

@@ -1,0 +1,4 @@
+// Stand-in for Google Mobile Ads: called members only.
+package com.google.android.gms.ads
+abstract class FullScreenContentCallback
+interface OnPaidEventListener

@@ -1,0 +1,3 @@
+// Stand-in for ExoPlayer internals (decompiler names): called members only.
+package codec
+class DecoderStats

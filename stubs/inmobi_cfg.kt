@@ -1,0 +1,3 @@
+// Stand-in for the InMobi SDK: called members only.
+package com.inmobi.commons.core.configs
+class AdConfig { class WebAssetCacheConfig }

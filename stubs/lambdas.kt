@@ -1,0 +1,4 @@
+// Stand-in for the ad SDKs', billing and AndroidX internals that the task dispatchers run (decompiler names): called members only.
+package lambdas
+interface Invokable
+interface ValueReceiver

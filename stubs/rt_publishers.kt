@@ -1,0 +1,3 @@
+// Stand-in for the ad SDKs', billing and AndroidX internals that the task dispatchers run (decompiler names): called members only.
+package publishers
+open class Publisher { @JvmField val listeners = ArrayList<Any>(); fun subscribe(listener: Any) { listeners.add(listener) } }

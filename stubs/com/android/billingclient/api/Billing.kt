@@ -76,8 +76,9 @@ open class BillingClient(private val listener: PurchasesUpdatedListener?) {
         l.onProductDetailsResponse(BillingResult(BillingResponseCode.OK), products.filter { it.productId in ids })
     }
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-        val r = BillingResult(if (purchases.isEmpty()) BillingResponseCode.USER_CANCELED else BillingResponseCode.OK)
-        listener?.onPurchasesUpdated(r, if (purchases.isEmpty()) null else purchases.toList())
+        // no store to pay in: the flow ends as if the user closed it
+        val r = BillingResult(BillingResponseCode.USER_CANCELED)
+        listener?.onPurchasesUpdated(r, null)
         return r
     }
     fun a(params: a_2, l: AcknowledgePurchaseResponseListener) {
@@ -86,8 +87,26 @@ open class BillingClient(private val listener: PurchasesUpdatedListener?) {
     }
     companion object {
         @JvmStatic fun newBuilder(context: Context) = Builder(context)
-        @JvmField val products = mutableListOf<ProductDetails>()
+        /** The store's catalogue, read from catalogue.json beside this file. */
+        @JvmField val products = readCatalogue()
         @JvmField val purchases = mutableListOf<Purchase>()
+    }
+}
+
+private fun readCatalogue(): MutableList<ProductDetails> {
+    val text = BillingClient::class.java.getResourceAsStream("catalogue.json")!!.bufferedReader().use { it.readText() }
+    val list = org.json.JSONArray(text)
+    return MutableList(list.length()) { i ->
+        val p = list.getJSONObject(i)
+        val offers = p.getJSONArray("offers")
+        ProductDetails(p.getString("productId"), List(offers.length()) { j ->
+            val o = offers.getJSONObject(j)
+            val phases = o.getJSONArray("phases")
+            ProductDetails.SubscriptionOfferDetails(o.getString("offerToken"), ProductDetails.PricingPhases(List(phases.length()) { k ->
+                val f = phases.getJSONObject(k)
+                ProductDetails.PricingPhase(f.getString("formattedPrice"), f.getLong("priceAmountMicros"), f.getString("priceCurrencyCode"), f.getString("billingPeriod"))
+            }))
+        })
     }
 }
 

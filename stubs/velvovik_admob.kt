@@ -1,7 +1,16 @@
-// Stand-in for the ad mediation SDK (core, adapters, rendering): called members only.
+// Stand-in for the ad mediation SDK's AdMob app-open adapter: a load fills nothing unless a test's own call
+// made an ad ready (ready), and reports the failure to the load listener.
 package com.velvovik.adapters.admob
 import android.content.Context
+import app.ads.core.AdLoadFailure
+import app.ads2.AppOpenAdHandler
+import com.google.android.gms.ads.appopen.AppOpenAd
 class c_2 : com.velvovik.mediation.a_2() {
-  @JvmField var m: com.google.android.gms.ads.appopen.AppOpenAd? = null
-  @JvmField var loadCallback: Any? = null
-  fun e(context: Context, callback: Any?) { loadCallback = callback } }
+  @JvmField var m: AppOpenAd? = null
+  fun e(context: Context, callback: Any?) {
+    val ad = ready
+    if (ad != null) { ready = null; m = ad }
+    else (callback as? AppOpenAdHandler)?.onAppOpenAdShown(AdLoadFailure("No fill"))
+  }
+  companion object { @JvmField var ready: AppOpenAd? = null }
+}

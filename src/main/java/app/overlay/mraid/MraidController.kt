@@ -297,7 +297,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
         val provider = target as l_2
         val nextItem = viewPager2.currentItem + 1
         val viewPager = provider.e
-        // Paging happens only while viewPager.t is set, but the event is reported as handled
+        // Paging happens only while user input is enabled, but the event is reported as handled
         // either way.
         if (viewPager.isUserInputEnabled) {
             viewPager.setCurrentItem(nextItem, true)
@@ -462,7 +462,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun initForMenu(menu: MenuModel) {
         when (kind) {
-            // Kind 1 skips initialization when x is null, and kind 2 does nothing.
+            // Kind 1 skips initialization when the menu builder callback is null, and kind 2 does nothing.
             1 -> (this.target as ActionMenuView).menuBuilderCallback?.initForMenu(menu)
             2 -> {}
             else -> {

@@ -7,5 +7,5 @@ import app.dispatch.FontMetadataLoader
 object CommonUtils {
     class FontConfig(@JvmField val metadataLoader: FontMetadataLoader)
     @JvmStatic fun createFontConfig(context: Context): FontConfig? =
-        if (DefaultEmojiCompatConfig.create(context) == null) null else FontConfig(FontMetadataLoader())
+        DefaultEmojiCompatConfig.create(context)?.let { FontConfig(FontMetadataLoader(it)) }
 }

@@ -13,5 +13,7 @@ class d_2 {
   @JvmField var l: Boolean = false; @JvmField var m: Float = 0f; @JvmField var n: String? = null
   @JvmField var o: String? = null; @JvmField var p: Int = 0; @JvmField var q: NativeAd? = null
   fun d(agent: MediationBannerAgent, size: AdSize): View = TextView(agent.context).apply { text = a } }
-class e_2(placementId: String) : MediationBannerAgent(placementId) {
-}
+class e_2(placementId: String, private val context: android.content.Context) : MediationBannerAgent(placementId) {
+  @JvmField var loadError: String? = null
+  override fun getContext() = context
+  override fun onAdFailedToLoad(message: String, code: Int, delay: Int) { loadError = "$code: $message" } }

@@ -15,7 +15,6 @@ import com.velvovik.internal.consent.zv
 import com.velvovik.sdk.base.b_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import d.e_2
-
 import h3.a_2
 import h3.d_2
 import h3.f_2
@@ -56,7 +55,7 @@ class CallbackTask : Runnable {
     }
 
     /**
-     * The arg stays -1 until submit() supplies the real callback code.
+     * The arg stays -1 until post() supplies the real callback code.
      */
     constructor(callback: a_2?) {
         kind = 10

@@ -279,7 +279,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 val appOpenAd = this.first as com.velvovik.internal.impl.b_2
                 val adapterAgent = this.second as com.velvovik.mediation.a_2?
                 val activity = this.third as Context
-                // This log line is written only while the n_2.m flag is set.
+                // This log line is written only while Services.debugLogging is set.
                 if (com.velvovik.internal.services.Services.debugLogging) {
                     util.SdkUtils.logTagged(3, "AppOpenAd", ": Begin load adapter ad")
                 }

@@ -6,6 +6,6 @@ import org.json.JSONStringer
 class BidRequest(val context: Context, val size: AdSize?) {
   fun d(): JSONStringer = JSONStringer().`object`().key("id").value("1").key("imp").array()
   fun e(tagId: String, bidFloor: Double?, currency: String?, s: JSONStringer) { s.`object`().key("id").value("1").key("tagid").value(tagId) }
-  fun c(a: String, b: String, s: JSONStringer) { s.key("app").`object`().key("bundle").value(a) }
+  fun c(a: String, b: String, s: JSONStringer) { s.key("app").`object`().key("bundle").value(context.packageName) }
   fun f(s: JSONStringer) { s.key("user").`object`() }
 }

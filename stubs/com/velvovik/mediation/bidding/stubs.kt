@@ -20,9 +20,13 @@ abstract class BiddingUnit(val placementId: String, val type: Int, val data: Med
   abstract fun requestBid(request: BidRequest)
   abstract fun createAgent(): MediationAgent
   @Throws(org.json.JSONException::class) open fun onNotice(notice: AuctionNotice) {}
-  fun onRequestFailed(message: String, code: Int, delay: Int) {}
-  fun onRequestSuccess() {}
-  fun o(url: String, body: String) {}
+  /** Outcome of the last bid request: the bid it won with, or the error it failed with. */
+  @JvmField var requestResult: Any? = null
+  fun onRequestFailed(message: String, code: Int, delay: Int) { requestResult = AdError(code, message) }
+  fun onRequestSuccess() { requestResult = bidResponse }
+  /** Sends a bid request body to the ad exchange; with no network here it is kept as (url, body). */
+  @JvmField var sent: Pair<String, String>? = null
+  fun o(url: String, body: String) { sent = Pair(url, body) }
   fun adError(code: Int): AdError = AdError(code, null)
   fun onAdFailedToLoad(error: AdError) {}
 }

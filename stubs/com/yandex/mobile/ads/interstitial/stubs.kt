@@ -5,5 +5,21 @@ import android.content.Context
 import com.yandex.mobile.ads.common.*
 interface InterstitialAdEventListener { fun onAdShown(); fun onAdFailedToShow(adError: AdError); fun onAdDismissed(); fun onAdClicked(); fun onAdImpression(impressionData: ImpressionData?) }
 interface InterstitialAdLoadListener { fun onAdLoaded(interstitialAd: InterstitialAd); fun onAdFailedToLoad(error: AdRequestError) }
-class InterstitialAd { fun setAdEventListener(l: InterstitialAdEventListener?) {}; fun show(activity: Activity) {} }
-class InterstitialAdLoader(context: Context) { fun setAdLoadListener(l: InterstitialAdLoadListener?) {}; fun loadAd(c: AdRequestConfiguration) {} }
+/** Shows once: shown and impression at once, then dismissed; a second show fails. */
+class InterstitialAd(val adUnitId: String) {
+  private var listener: InterstitialAdEventListener? = null
+  private var shown = false
+  fun setAdEventListener(l: InterstitialAdEventListener?) { listener = l }
+  fun show(activity: Activity) {
+    if (shown) { listener?.onAdFailedToShow(AdError("Ad has already been shown")); return }
+    shown = true
+    AdServer.showOverlay(activity, { listener?.onAdClicked() }) { listener?.onAdDismissed() }
+    listener?.onAdShown()
+    listener?.onAdImpression(ImpressionData("{\"adUnitId\":\"$adUnitId\"}"))
+  }
+}
+class InterstitialAdLoader(context: Context) {
+  private var listener: InterstitialAdLoadListener? = null
+  fun setAdLoadListener(l: InterstitialAdLoadListener?) { listener = l }
+  fun loadAd(c: AdRequestConfiguration) { AdServer.load(c.adUnitId, { listener?.onAdLoaded(InterstitialAd(c.adUnitId)) }) { listener?.onAdFailedToLoad(it) } }
+}

@@ -6,5 +6,21 @@ import com.yandex.mobile.ads.common.*
 class Reward(val amount: Int, val type: String)
 interface RewardedAdEventListener { fun onAdShown(); fun onAdFailedToShow(adError: AdError); fun onAdDismissed(); fun onAdClicked(); fun onAdImpression(impressionData: ImpressionData?); fun onRewarded(reward: Reward) }
 interface RewardedAdLoadListener { fun onAdLoaded(rewarded: RewardedAd); fun onAdFailedToLoad(error: AdRequestError) }
-class RewardedAd { fun setAdEventListener(l: RewardedAdEventListener?) {}; fun show(activity: Activity) {} }
-class RewardedAdLoader(context: Context) { fun setAdLoadListener(l: RewardedAdLoadListener?) {}; fun loadAd(c: AdRequestConfiguration) {} }
+/** Shows once: shown and impression at once, then rewarded and dismissed; a second show fails. */
+class RewardedAd(val adUnitId: String) {
+  private var listener: RewardedAdEventListener? = null
+  private var shown = false
+  fun setAdEventListener(l: RewardedAdEventListener?) { listener = l }
+  fun show(activity: Activity) {
+    if (shown) { listener?.onAdFailedToShow(AdError("Ad has already been shown")); return }
+    shown = true
+    AdServer.showOverlay(activity, { listener?.onAdClicked() }) { listener?.onRewarded(Reward(1, "reward")); listener?.onAdDismissed() }
+    listener?.onAdShown()
+    listener?.onAdImpression(ImpressionData("{\"adUnitId\":\"$adUnitId\"}"))
+  }
+}
+class RewardedAdLoader(context: Context) {
+  private var listener: RewardedAdLoadListener? = null
+  fun setAdLoadListener(l: RewardedAdLoadListener?) { listener = l }
+  fun loadAd(c: AdRequestConfiguration) { AdServer.load(c.adUnitId, { listener?.onAdLoaded(RewardedAd(c.adUnitId)) }) { listener?.onAdFailedToLoad(it) } }
+}

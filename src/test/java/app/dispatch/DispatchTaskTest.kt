@@ -42,25 +42,27 @@ import org.robolectric.annotation.Config
 class DispatchTaskTest {
     private val app = RuntimeEnvironment.getApplication()
     private fun ad(aspect: Float) = NativeAd(NativeAdAssets(title = "T", media = NativeAdMedia(aspect)))
-    private fun failure(unit: BiddingUnit) = (unit.requestResult as AdError).let { "${it.code}: ${it.message}" }
+    private fun failure(unit: BiddingUnit) = unit.error!!.let { "${it.code}: ${it.message}" }
 
     @Test
     fun kindsActOnTheirInputs() {
         val inMobi = com.velvovik.adapters.inmobi.f_2()
         DispatchTask(inMobi, AdMetaInfo(null, JSONObject("""{"bid":1.5,"adSourceName":"X"}""")), InMobiAdRequestStatus(0, null), 3).run()
         assertEquals("X 1.5", "${inMobi.s} ${inMobi.bidResponse!!.price}")
-        assertSame(inMobi.bidResponse, inMobi.requestResult)
+        assertNull(inMobi.error)
 
         val mintegral = com.velvovik.adapters.mintegral.d_2(app)
         val bid = BidResponsed("2.5", "tok", "b1", "USD")
         DispatchTask(mintegral, bid, null, 4).run()
         assertEquals("b1 USD 2.5 tok 3 tok", mintegral.bidResponse!!.run { "$bidId $currency $price $adm $flags ${mintegral.u.token}" })
         assertSame(bid, mintegral.w)
-        assertSame(mintegral.bidResponse, mintegral.requestResult)
+        assertNull(mintegral.error)
 
         val yandex = YandexBidder(1, MediationInfo(), "R-M-1", "ssp42")
+        var sent: Pair<String, String>? = null
+        BiddingUnit.transport = { url, body -> sent = url to body; "" }
         DispatchTask(yandex, BidRequest(app, AdSize(320, 50, 0)), "TOKEN", 5).run()
-        val (url, body) = yandex.sent!!
+        val (url, body) = sent!!
         assertEquals("https://mobile.yandexadexchange.net/openbidding?ssp-id=ssp42", url)
         assertEquals("""{"id":"1","imp":[{"id":"1","tagid":"R-M-1","ext":{"ad_type":"banner"},"instl":0,"rwdd":0,"banner":{"w":320,"h":50}}],"app":{"bundle":"${app.packageName}"},"user":{"data":[{"segment":[{"signal":"TOKEN"}]}]}}""", body)
 

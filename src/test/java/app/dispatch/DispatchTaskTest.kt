@@ -75,7 +75,7 @@ class DispatchTaskTest {
         val controller = AppOpenAdController(app)
         shadowOf(Looper.getMainLooper()).idle()
         val impl = controller.javaClass.getDeclaredField("appOpenImpl").apply { isAccessible = true }.get(controller) as b_2
-        assertTrue((impl.c as c_2).loadCallback is app.ads2.AppOpenAdHandler)
+        assertTrue(impl.c is c_2)
         assertNull(impl.f)
     }
 

@@ -76,7 +76,7 @@ class MyApp : Application() {
             val billingManager = BillingManager(this, scope, adsConfig.emailToSendFlow)
             val purchaseDelegate = PurchaseDelegate(billingManager, scenario)
             BillingController.holder.instance = purchaseDelegate
-            val subscriptionService = purchaseDelegate.subscriptionState
+            val subscriptionService = purchaseDelegate.acknowledgedFlow
             val adsState = adsConfig.callEnabledFlow
             AdsConfig(subscriptionService, adsState, registeredActivities = AdConfig.activityClasses)
             val appOpenController = AppOpenAdController(this)

@@ -1,0 +1,130 @@
+package app.galbevo.guns
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore.MediaColumns
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.galbevo.common.DownloadsHelper
+import app.galbevo.prison.escape.mod.R
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InfoActivityTest {
+    /** The MediaStore as the app meets it on a device: a row puts a file at RELATIVE_PATH/DISPLAY_NAME. */
+    class MediaStoreRows : ContentProvider() {
+        var makeRows = true
+        private var rows = 0
+        override fun insert(uri: Uri, values: ContentValues?): Uri? {
+            if (!makeRows) return null
+            val file = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaColumns.RELATIVE_PATH))
+                .resolve(values.getAsString(MediaColumns.DISPLAY_NAME)).apply { parentFile!!.mkdirs() }
+            return Uri.withAppendedPath(uri, "${rows++}").also { row ->
+                shadowOf(context!!.contentResolver).registerOutputStreamSupplier(row) { file.outputStream() }
+            }
+        }
+        override fun onCreate() = true
+        override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun getType(uri: Uri) = null
+    }
+
+    private fun start(makeRows: Boolean = true): InfoActivity {
+        Robolectric.buildContentProvider(MediaStoreRows::class.java).create("media").get().makeRows = makeRows
+        return Robolectric.buildActivity(InfoActivity::class.java).setup().get()
+    }
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun click(view: View) {
+        assertTrue(view.isEnabled)
+        view.performClick()
+        idle()
+    }
+
+    @Test
+    fun nextShowsEachGuidePageThenTheDownloadState() {
+        val a = start()
+        val b = a.binding!!
+        assertEquals(a.getString(R.string.instruction_title), b.title.text)
+        val titles = a.resources.getStringArray(R.array.content_title)
+        for (i in titles.indices) {
+            click(b.button)
+            assertEquals(titles[i], b.title.text)
+            assertEquals(a.resources.getStringArray(R.array.content_desc)[i], b.desc.text)
+            assertEquals(a.resources.getIdentifier("p$i", "drawable", a.packageName), shadowOf(b.imageView.drawable).createdFromResId)
+        }
+        click(b.button)
+        assertEquals(a.getString(R.string.download_title), b.title.text)
+        assertEquals(View.GONE, b.imageView.visibility)
+        assertEquals(a.getString(R.string.btn_download), b.button.text)
+    }
+
+    @Test
+    fun downloadInstallCheckRunOpensThePackInTheGame() {
+        val a = start()
+        val b = a.binding!!
+        // The guide pages, the download state, then the download button
+        repeat(a.resources.getStringArray(R.array.content_title).size + 2) { click(b.button) }
+        for (step in listOf(R.string.download_title, R.string.install_title, R.string.check_title)) {
+            assertTrue(a.dialog!!.isShowing)
+            assertEquals(a.getString(step), a.positiveButton!!.text)
+            click(a.positiveButton!!)
+            idle(11)
+            assertEquals("100%", a.progressText!!.text)
+            click(a.positiveButton!!)
+            if (step == R.string.install_title) {
+                for (i in 0..100) if (a.file == null) Thread.sleep(100)
+                assertEquals(a.getString(R.string.check_title), b.title.text)
+            }
+            if (step != R.string.check_title) click(b.button)
+        }
+        val file = a.file!!
+        assertTrue(file.path, file.path.contains("/Download/PrisonEscapeMod/"))
+        assertArrayEquals(a.assets.open("data/pack.mcpack").readBytes(), file.readBytes())
+        assertEquals(a.getString(R.string.run_desc, file.path), b.desc.text)
+        click(b.button)
+        click(b.button)
+        val chooser = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.mojang.minecraftpe", view.`package`)
+        assertEquals("app.galbevo.prison.escape.mod.provider", view.data!!.authority)
+    }
+
+    @Test
+    fun saveFileGivesNullWhenTheMediaStoreMakesNoRow() {
+        val a = start(makeRows = false)
+        assertNull(runBlocking { DownloadsHelper.saveFile(a, 3, ByteArrayInputStream(ByteArray(3)), "pack", "mcpack") { _, _ -> } })
+    }
+
+    @Test
+    fun ratingPromptShowsUnlessAppRateIsStoredFalse() {
+        val a = start()
+        val dialog = (a.supportFragmentManager.findFragmentByTag("") as DialogFragment).dialog as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(a.getString(R.string.rate_app), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        a.getSharedPreferences("app_rate", Context.MODE_PRIVATE).edit().putBoolean("app_rate", false).commit()
+        assertNull(start().supportFragmentManager.findFragmentByTag(""))
+    }
+}

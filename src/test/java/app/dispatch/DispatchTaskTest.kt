@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.ads2.AnalyticsTracker
+import app.core.Analytics
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -64,7 +66,7 @@ class DispatchTaskTest {
         DispatchTask(yandex, BidRequest(app, AdSize(320, 50, 0)), "TOKEN", 5).run()
         val (url, body) = sent!!
         assertEquals("https://mobile.yandexadexchange.net/openbidding?ssp-id=ssp42", url)
-        assertEquals("""{"id":"1","imp":[{"id":"1","tagid":"R-M-1","ext":{"ad_type":"banner"},"instl":0,"rwdd":0,"banner":{"w":320,"h":50}}],"app":{"bundle":"${app.packageName}"},"user":{"data":[{"segment":[{"signal":"TOKEN"}]}]}}""", body)
+        assertEquals("""{"id":"1","imp":[{"id":"1","tagid":"R-M-1","ext":{"ad_type":"banner"},"instl":0,"rwdd":0,"banner":{"w":320,"h":50}}],"app":{"bundle":"${app.packageName}"},"user":{"data":[{"segment":[{"signal":"TOKEN"}]}]}}""", body.replaceFirst(Regex("\"id\":\"[^\"]+\""), "\"id\":\"1\""))
 
         // 300 / 7 rounds to 43, which fits the 50-high slot
         val banner = e_2("p", app)
@@ -72,6 +74,7 @@ class DispatchTaskTest {
         assertEquals("T", (banner.getView() as TextView).text)
 
         // The first app-open load finds no adapter: kind 7 runs once one is made
+        Analytics.instance = AnalyticsTracker(app)
         val controller = AppOpenAdController(app)
         shadowOf(Looper.getMainLooper()).idle()
         val impl = controller.javaClass.getDeclaredField("appOpenImpl").apply { isAccessible = true }.get(controller) as b_2

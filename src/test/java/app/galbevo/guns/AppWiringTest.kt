@@ -3,6 +3,7 @@ package app.galbevo.guns
 import app.ads.FrequencyCappedAds
 import app.ads.PurchaseDelegate
 import app.galbevo.common.DownloadsHelper
+import app.galbevo.prison.escape.mod.R
 import io.appmetrica.analytics.AppMetrica
 import monetization.AdController
 import monetization.BillingController
@@ -16,21 +17,26 @@ import services.ScenarioProvider
 
 @RunWith(RobolectricTestRunner::class)
 class AppWiringTest {
-    private fun results(count: Int, show: ((Boolean) -> Unit) -> Unit) = ArrayList<Boolean>().also { r -> repeat(count) { show { r += it } } }
-
-    /** The app's start wires the chain; only every third interstitial reaches the network. */
+    /** The app's start wires the chain: only every third Next on the guide reaches the network for an interstitial. */
     @Test fun appStartWiresTheCappedChainAndTheResumeTracker() {
         assertTrue(AdController.instance is FrequencyCappedAds)
         assertTrue(BillingController.instance is PurchaseDelegate)
         assertEquals("YOUR_APPMETRICA_API_KEY", AppMetrica.activatedConfig!!.apiKey)
         assertEquals("PrisonEscapeMod", DownloadsHelper.relativeFolder)
-        val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup()
         val scenario = ScenarioProvider.scenario
+        val guide = AppTesting.start(InfoActivity::class.java)
         h3.m_2.readyInterstitials = 2
-        assertEquals(List(6) { true }, results(6) { AdController.instance!!.showInterstitial(premium.get(), it) })
-        assertEquals(0, h3.m_2.readyInterstitials)
-        assertEquals(2, scenario.fullscreenRequests)
+        repeat(5) { guide.binding!!.button.performClick() }
+        assertEquals(1 to 1, h3.m_2.readyInterstitials to scenario.fullscreenRequests)
+        guide.binding!!.button.performClick()
+        assertEquals(0 to 2, h3.m_2.readyInterstitials to scenario.fullscreenRequests)
+        assertEquals(guide.getString(R.string.download_title), guide.binding!!.title.text.toString())
+
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup()
         premium.pause().resume()
+        AppTesting.idle()
         assertEquals(3, scenario.fullscreenRequests)
+        val loadError = AppTesting.events().last()
+        assertEquals("load_ad_error" to "AppOpen", loadError.first to loadError.second!!.getString("ad_type"))
     }
 }

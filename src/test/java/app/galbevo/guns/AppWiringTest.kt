@@ -7,7 +7,9 @@ import app.galbevo.prison.escape.mod.R
 import io.appmetrica.analytics.AppMetrica
 import monetization.AdController
 import monetization.BillingController
+import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,10 @@ class AppWiringTest {
         guide.binding!!.button.performClick()
         assertEquals(0 to 2, h3.m_2.readyInterstitials to scenario.fullscreenRequests)
         assertEquals(guide.getString(R.string.download_title), guide.binding!!.title.text.toString())
+        val banner = guide.binding!!.adViewContainer.getChildAt(0) as i3.b_2
+        banner.setSize(0)
+        guide.onConfigurationChanged(guide.resources.configuration)
+        assertEquals(1 to guide.resources.configuration.screenWidthDp, guide.binding!!.adViewContainer.childCount to banner.size)
 
         val premium = Robolectric.buildActivity(PremiumActivity::class.java).setup()
         premium.pause().resume()
@@ -38,5 +44,7 @@ class AppWiringTest {
         assertEquals(3, scenario.fullscreenRequests)
         val loadError = AppTesting.events().last()
         assertEquals("load_ad_error" to "AppOpen", loadError.first to loadError.second!!.getString("ad_type"))
+        premium.get().application.onTerminate()
+        assertFalse(config.AdConfig.scope.isActive)
     }
 }

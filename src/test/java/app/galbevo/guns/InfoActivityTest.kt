@@ -6,17 +6,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore.MediaColumns
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.galbevo.common.DownloadsHelper
+import app.galbevo.guns.AppTesting.idle
 import app.galbevo.prison.escape.mod.R
 import java.io.ByteArrayInputStream
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -53,8 +52,6 @@ class InfoActivityTest {
         Robolectric.buildContentProvider(MediaStoreRows::class.java).create("media").get().makeRows = makeRows
         return Robolectric.buildActivity(InfoActivity::class.java).setup().get()
     }
-
-    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun click(view: View) {
         assertTrue(view.isEnabled)

@@ -28,7 +28,7 @@ class AppOpenAdController(app: Application) : AdController {
     private val loadingState = MutableStateFlow(false)
     override val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
     /**
-     * The gate's callback clears the controller's loading flag when a load finishes.
+     * The gate's callback clears the controller's loading flag when a load fails.
      */
     private val loadGate = AppOpenAdHandler { loadingState.tryEmit(false) }
     private val showingState = MutableStateFlow(false)
@@ -129,6 +129,7 @@ class AppOpenAdController(app: Application) : AdController {
             // loads.
             if (it.isLoading.value) return
             it.loadingState.compareAndSet(false, true)
+            loadingState.value = true
             val impl = appOpenImpl
             impl.d = applicationContext
             val adapter = impl.c

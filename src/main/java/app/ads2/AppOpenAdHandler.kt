@@ -15,5 +15,6 @@ class AppOpenAdHandler(
     fun onAppOpenAdShown(event: AdLoadFailure) {
         AdEventLogger.instance!!.logLoadError("AppOpen", toLogMessage(event.error))
         loadingState.compareAndSet(true, false)
+        callback()
     }
 }

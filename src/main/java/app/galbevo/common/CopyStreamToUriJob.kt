@@ -1,8 +1,10 @@
 package app.galbevo.common
 
 import android.app.Activity
+import android.net.Uri
 import kotlin.jvm.internal.Ref
 import java.io.InputStream
+import java.io.OutputStream
 import kotlinx.coroutines.isActive
 
 /**
@@ -16,10 +18,12 @@ class CopyStreamToUriJob(private val activity: Activity,
                          private val onProgress: suspend (Long, Long) -> Unit,
                          private val limitSize: Long) {
     suspend fun run(): String? {
+        var uri: Uri? = null
+        var out: OutputStream? = null
         try {
             val pair = DownloadsHelper.createDownloadUri(activity, fileName, mime) ?: throw Exception("URI Output Null")
-            val uri = pair.first
-            val out = activity.getContentResolver().openOutputStream(uri) ?: throw Exception("OutputStream Null")
+            uri = pair.first
+            out = activity.getContentResolver().openOutputStream(uri) ?: throw Exception("OutputStream Null")
             var outLength: Int
             // Copies in 100-byte chunks, so a 1,000-byte stream takes 10 writes.
             val buffer = ByteArray(100)
@@ -27,9 +31,9 @@ class CopyStreamToUriJob(private val activity: Activity,
             // Stops when read returns -1 or once the coroutine is cancelled.
             while (outLength >= 0 && kotlin.coroutines.coroutineContext.isActive == true) {
                 out.write(buffer, 0, outLength)
+                // Progress is counted in bytes written
+                byteCounter.element += outLength
                 outLength = inputStream.read(buffer)
-                // Progress is counted in chunks read, not in bytes
-                byteCounter.element += 1
                 onProgress(byteCounter.element as Long, limitSize)
             }
             // Reports full progress however the loop ended, cancellation included.
@@ -40,6 +44,9 @@ class CopyStreamToUriJob(private val activity: Activity,
             val fullPath = pair.second
             return fullPath
         } catch (e: Exception) {
+            // A failed copy closes its stream and removes its partial entry.
+            runCatching { out?.close() }
+            uri?.let { activity.contentResolver.delete(it, null, null) }
             return null
         }
     }

@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import app.galbevo.guns.InfoActivity
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,6 +28,8 @@ object DownloadsHelper {
     @JvmField val externalFolder = lazy(LazyValueFactory(1))
 
     private var permissionRequested = false;
+    /** Completed with whether the storage permission was granted. */
+    var permissionAnswer = CompletableDeferred<Boolean>()
     fun createDownloadUri(activity: Activity, fileName: String, mimeType: String): Pair<Uri, String>? {
         val contentResolver = activity.contentResolver
         val values = ContentValues()
@@ -51,8 +54,10 @@ object DownloadsHelper {
             val volume =  "external"
             collection = MediaStore.Files.getContentUri(volume)
         }
-        // Removes earlier entries of the same MIME type before inserting the new one
-        contentResolver.delete(collection, MediaStore.MediaColumns.MIME_TYPE + " = ?", arrayOf(mimeType) )
+        // Removes earlier entries of the same MIME type in the app's folder before inserting the
+        // new one; MediaStore keeps RELATIVE_PATH with a trailing slash.
+        val (folderColumn, folderPath) = if (SDK_INT >= Build.VERSION_CODES.Q) MediaStore.MediaColumns.RELATIVE_PATH to "${downloadsFolder.value}/" else MediaStore.MediaColumns.DATA to "$path/${downloadsFolder.value}/%"
+        contentResolver.delete(collection, MediaStore.MediaColumns.MIME_TYPE + " = ? AND " + folderColumn + " LIKE ?", arrayOf(mimeType, folderPath) )
         val uri = contentResolver.insert(collection, values)
         // A failed insert gives null instead of a pair.
         return if (uri == null) null else Pair(uri, fullDirPath)
@@ -66,11 +71,14 @@ object DownloadsHelper {
                          onProgress: suspend (Long, Long) -> Unit): String? {
         if (activity == null) return null
         // The flag is set first, so the permission request and cache clearing run only on the
-        // first save, whatever the user answers.
+        // first save, and again after the user refuses the permission.
         if (!permissionRequested) {
             permissionRequested = true
             if (SDK_INT < Build.VERSION_CODES.R) {
+                permissionAnswer = CompletableDeferred()
                 ActivityCompat.requestPermissions(activity, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"), 101)
+                // The copy waits for the user's answer, which InfoActivity hands on.
+                if (!permissionAnswer.await()) permissionRequested = false
             }
             // join makes the copy wait until ClearCacheJob(2) has finished.
             CoroutineScope(Dispatchers.IO).launch(block = ClearCacheJob(2, null) as suspend CoroutineScope.() -> Unit).join()

@@ -2,6 +2,7 @@ package app.galbevo.guns
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Button
@@ -16,6 +17,7 @@ import app.galbevo.prison.escape.mod.R
 import com.android.billingclient.api.AppExtensions
 import app.galbevo.common.ActivityInfoInflater
 import app.galbevo.common.BaseBindingActivity
+import app.galbevo.common.DownloadsHelper
 import app.galbevo.common.showAdContainerCoroutine
 import kotlinx.coroutines.Job
 import app.galbevo.common.ActionClickListener
@@ -186,6 +188,12 @@ class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflat
         // Reached only when a lookup returned null; missingId then names the first missing view.
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Hands the storage answer on to the save that waits for it.
+        if (requestCode == 101) DownloadsHelper.permissionAnswer.complete(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
     }
 
     fun updateProgress(downloaded: Int) {

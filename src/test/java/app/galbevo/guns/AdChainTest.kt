@@ -15,6 +15,7 @@ import io.appmetrica.analytics.AppMetrica
 import monetization.AdController
 import monetization.BillingController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,7 @@ class AdChainTest {
         idle()
         val failure = events().last()
         assertEquals("load_ad_error" to "No fill", failure.first to failure.second!!.getString("app_action"))
+        assertFalse(controller.loadingFlow.value)
         com.velvovik.adapters.admob.c_2.ready = AppOpenAd()
         assertEquals(listOf(false), results(1) { controller.showAppOpen(activity, it) })
         idle()

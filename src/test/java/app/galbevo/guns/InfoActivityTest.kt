@@ -4,8 +4,10 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
+import android.provider.MediaStore
 import android.provider.MediaStore.MediaColumns
 import android.view.View
 import android.widget.TextView
@@ -29,27 +31,34 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InfoActivityTest {
-    /** The MediaStore as the app meets it on a device: a row puts a file at RELATIVE_PATH/DISPLAY_NAME. */
+    /**
+     * The MediaStore as the app meets it on a device: a row puts a file at RELATIVE_PATH/DISPLAY_NAME, and the
+     * table keeps each row's folder (with a trailing slash) and MIME type.
+     */
     class MediaStoreRows : ContentProvider() {
         var makeRows = true
-        private var rows = 0
+        val table = SQLiteDatabase.create(null).apply { execSQL("CREATE TABLE files (${MediaColumns.RELATIVE_PATH}, ${MediaColumns.MIME_TYPE})") }
         override fun insert(uri: Uri, values: ContentValues?): Uri? {
             if (!makeRows) return null
-            val file = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaColumns.RELATIVE_PATH))
+            val folder = values!!.getAsString(MediaColumns.RELATIVE_PATH)
+            val file = File(Environment.getExternalStorageDirectory(), folder)
                 .resolve(values.getAsString(MediaColumns.DISPLAY_NAME)).apply { parentFile!!.mkdirs() }
-            return Uri.withAppendedPath(uri, "${rows++}").also { row ->
-                shadowOf(context!!.contentResolver).registerOutputStreamSupplier(row) { file.outputStream() }
+            val row = table.insert("files", null, ContentValues().apply { put(MediaColumns.RELATIVE_PATH, "$folder/"); put(MediaColumns.MIME_TYPE, values.getAsString(MediaColumns.MIME_TYPE)) })
+            return Uri.withAppendedPath(uri, "$row").also { rowUri ->
+                shadowOf(context!!.contentResolver).registerOutputStreamSupplier(rowUri) { file.outputStream() }
             }
         }
         override fun onCreate() = true
-        override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, where: String?, args: Array<String>?) = table.delete("files", where, args)
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         override fun getType(uri: Uri) = null
     }
 
+    private lateinit var store: MediaStoreRows
+
     private fun start(makeRows: Boolean = true): InfoActivity {
-        Robolectric.buildContentProvider(MediaStoreRows::class.java).create("media").get().makeRows = makeRows
+        store = Robolectric.buildContentProvider(MediaStoreRows::class.java).create("media").get().apply { this.makeRows = makeRows }
         return Robolectric.buildActivity(InfoActivity::class.java).setup().get()
     }
 
@@ -107,6 +116,17 @@ class InfoActivityTest {
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.mojang.minecraftpe", view.`package`)
         assertEquals("app.galbevo.prison.escape.mod.provider", view.data!!.authority)
+    }
+
+    @Test
+    fun saveReplacesTheAppsEarlierPackButNoOtherFileOfThatType() {
+        val a = start()
+        store.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS); put(MediaColumns.DISPLAY_NAME, "mine.mcpack"); put(MediaColumns.MIME_TYPE, "mcpack")
+        })
+        repeat(2) { runBlocking { DownloadsHelper.saveFile(a, 3, ByteArrayInputStream(ByteArray(3)), "pack", "mcpack") { _, _ -> } } }
+        val folders = store.table.rawQuery("SELECT ${MediaColumns.RELATIVE_PATH} FROM files", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+        assertEquals(listOf("Download/", "Download/PrisonEscapeMod/"), folders)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.galbevo.guns
 
-import android.app.Activity
+import app.ads2.AppOpenAdController
 import app.galbevo.common.AppState
 import app.galbevo.common.SplashState
 import app.galbevo.guns.AppTesting.idle
@@ -8,16 +8,18 @@ import app.galbevo.guns.AppTesting.idleUntil
 import app.galbevo.guns.AppTesting.next
 import app.galbevo.guns.AppTesting.start
 import config.CheckConfig
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.google.android.gms.ads.appopen.AppOpenAd
 import monetization.AdController
 import monetization.BillingController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
@@ -48,17 +50,14 @@ class SplashRoutingTest {
         assertEquals(CheckActivity::class.java.name, next(splash))
     }
 
-    @Test fun appOpenAdReadyWhileLoadingIsShownThenRoutesOn() {
-        var shown: ((Boolean) -> Unit)? = null
-        AdController.instance = object : AdController by chain!! {
-            override val loadingFlow = MutableStateFlow(true)
-            override fun showAppOpen(activity: Activity, onShowed: (shown: Boolean) -> Unit) { shown = onShowed }
-        }
+    @Test fun appOpenAdLoadedBeforeTheSplashIsShownThenRoutesOn() {
+        val ad = AppOpenAd()
+        com.velvovik.adapters.admob.c_2.ready = ad
+        AdController.instance = AppOpenAdController(RuntimeEnvironment.getApplication())
+        idle()
         val splash = start(SplashActivity::class.java)
         idle(1)
-        assertEquals(SplashState.Await, AppState.loadingState.value)
-        shown!!(false)
-        idle()
+        assertFalse(ad.immersive)
         assertEquals(SplashState.ToBilling, AppState.loadingState.value)
         assertEquals(PremiumActivity::class.java.name, next(splash))
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import ads.AdType
 import com.sun.net.httpserver.HttpServer
+import com.velvovik.internal.content.ProgressCoroutine
 import com.velvovik.internal.mediation.AdUnit
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.services.ActivityProvider
@@ -46,6 +47,14 @@ fun <T : MediationAgent> T.load(controller: MediationController? = null): T {
     requestAd()
     idle()
     return this
+}
+
+/** Shows the controller's ad once, puts [agent] back in its waterfall and shows again: what the second show told the app. */
+fun replay(act: Activity, ctrl: MediationController, agent: MediationAgent): Spy {
+    ProgressCoroutine(ctrl, Spy()).show(act)
+    idle()
+    ctrl.waterfall.units += agent
+    return Spy().also { ProgressCoroutine(ctrl, it).show(act); idle() }
 }
 
 /** A loopback HTTP server: records each request as "METHOD /path?query"; a POST gets answer(body). */

@@ -51,12 +51,7 @@ class VungleAdaptersTest {
         val ctrl = controller(AdType.Interstitial)
         BaseAd.filled += "vi"
         val agent = VungleInterstitialAd("vi", null).load(ctrl)
-        ProgressCoroutine(ctrl, Spy()).show(act)
-        idle()
-        ctrl.waterfall.units += agent
-        val spy = Spy()
-        ProgressCoroutine(ctrl, spy).show(act)
-        idle()
+        val spy = replay(act, ctrl, agent)
         assertEquals("Ad already played", agent.errorMessage)
         assertNull(ctrl.lastFailure)
         assertEquals(listOf("fail:Error 6"), spy.events)

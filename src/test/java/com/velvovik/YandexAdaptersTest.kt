@@ -92,12 +92,7 @@ class YandexAdaptersTest {
         val ctrl = controller(AdType.Interstitial)
         AdServer.filled += "yi"
         val agent = YandexFullscreenAd("yi", 0).load(ctrl)
-        ProgressCoroutine(ctrl, Spy()).show(act)
-        idle()
-        ctrl.waterfall.units += agent
-        val spy = Spy()
-        ProgressCoroutine(ctrl, spy).show(act)
-        idle()
+        val spy = replay(act, ctrl, agent)
         assertEquals("Ad has already been shown", ctrl.lastFailure?.message)
         assertEquals(listOf("fail:Error 6"), spy.events)
     }

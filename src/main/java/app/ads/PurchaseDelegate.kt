@@ -11,20 +11,20 @@ import app.ads2.ProductImpl
  * Forwards purchases to the billing manager and exposes its product and acknowledgement flows.
  */
 class PurchaseDelegate(
-    private val rewardedEnabledFlow: BillingManager,
-    s: AdScenario,
+    private val billingManager: BillingManager,
+    scenario: AdScenario,
 ) : BillingController {
 
     override fun purchase(activity: PremiumActivity, product: ProductImpl) {
-        rewardedEnabledFlow.launchPurchase(activity, product)
+        billingManager.launchPurchase(activity, product)
     }
 
     /**
      * Read once at construction; the overriding getters below always return these captured flows.
      */
-    private val currentProduct = rewardedEnabledFlow.product
+    private val currentProduct = billingManager.product
 
-    private val acknowledged = rewardedEnabledFlow.acknowledgedFlow
+    private val acknowledged = billingManager.acknowledgedFlow
 
     override val acknowledgedFlow: StateFlow<Boolean>
         get() = acknowledged

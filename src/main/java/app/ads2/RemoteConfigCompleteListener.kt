@@ -12,14 +12,14 @@ class RemoteConfigCompleteListener<T>(
         // 1 reads the activated values.
         when (mode) {
             0 -> {
-                owner.phoneToCallFlow.value.fetchAndActivate()
+                owner.remoteConfig.value.fetchAndActivate()
                     .addOnCompleteListener(RemoteConfigCompleteListener(owner, 1))
             }
             else -> {
-                val remoteConfig = owner.phoneToCallFlow.value
+                val remoteConfig = owner.remoteConfig.value
                 // An empty string is stored as null.
-                owner.emailToSendFlow.value = remoteConfig.getString(owner.emailKey).takeIf { it.isNotEmpty() }
-                owner.callEnabledFlow.value = remoteConfig.getBoolean(owner.callEnabledKey)
+                owner.skuFlow.value = remoteConfig.getString(owner.skuKey).takeIf { it.isNotEmpty() }
+                owner.adsEnabledFlow.value = remoteConfig.getBoolean(owner.adsKey)
             }
         }
     }

@@ -20,7 +20,7 @@ internal class ActionClickListener(
     private val action: Int
 ) : View.OnClickListener {
 
-    override fun onClick(lambdaParam: View) {
+    override fun onClick(view: View) {
         when (action) {
             0 -> {
                 AdController.holder.instance!!.showInterstitial(activity, DownloadStepCallback(activity, 0))
@@ -84,7 +84,7 @@ internal class ActionClickListener(
 
                 // lifecycleScope cancels this job when the activity is destroyed; each progress
                 // value is posted through progressReportCoroutine.
-                activity.purchaseManager =
+                activity.progressJob =
                     activity.lifecycleScope.launch { ProgressAnimator(10000, 0) { progress -> progressReportCoroutine(activity, progress) }.run() }
             }
         }

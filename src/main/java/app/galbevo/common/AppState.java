@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class AppState {
     public static final AppState INSTANCE = new AppState();
-    public static final kotlin.Lazy deferredStore$delegate = kotlin.LazyKt.lazy(new LazyValueFactory(2));
+    public static final kotlin.Lazy splashScope = kotlin.LazyKt.lazy(new LazyValueFactory(2));
     /**
      * Starts at Loading; ProgressUpdateJob moves it to OpenMainScreen.
      */

@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.galbevo.guns.InfoActivity
 
 /**
- * Sends curr to dismissListener in a Bundle under the key "progress".
+ * Sends progress to progressHandler in a Bundle under the key "progress".
  */
-suspend fun progressReportCoroutine(activity: InfoActivity, curr: Int) {
-    val message = activity.dismissListener.obtainMessage()
+suspend fun progressReportCoroutine(activity: InfoActivity, progress: Int) {
+    val message = activity.progressHandler.obtainMessage()
     val bundle = Bundle()
-    bundle.putInt("progress", curr)
+    bundle.putInt("progress", progress)
     message.data = bundle
-    activity.dismissListener.sendMessage(message)
+    activity.progressHandler.sendMessage(message)
 }

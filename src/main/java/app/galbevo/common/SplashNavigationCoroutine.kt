@@ -9,11 +9,11 @@ class SplashNavigationCoroutine(
     private val activity: SplashActivity
 ) {
     suspend fun navigate(
-        zero: Boolean
+        toPremium: Boolean
     ) {
         // True opens the premium screen and false the main one; either replaces the whole task.
-        val main = if (zero) Intent(activity, PremiumActivity::class.java) else Intent(activity, MainActivity::class.java)
-        activity.startActivity(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        val intent = if (toPremium) Intent(activity, PremiumActivity::class.java) else Intent(activity, MainActivity::class.java)
+        activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
         // The splash scope is cancelled before finishing so its work does not outlive the
         // activity.
         activity.scope.cancel(null)

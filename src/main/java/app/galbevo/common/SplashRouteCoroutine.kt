@@ -29,7 +29,7 @@ class SplashRouteCoroutine(
                     activity.startActivity(Intent(activity, CheckActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK))
                     activity.finish()
                 } else {
-                    activity.scope = AppExtensions.collectOnLifecycle(activity, AppConstants.`lazyCacheDirectory$delegate`.value as Flow<Boolean>, SplashNavigationCoroutine(activity)::navigate)
+                    activity.scope = AppExtensions.collectOnLifecycle(activity, AppConstants.premiumOffer.value as Flow<Boolean>, SplashNavigationCoroutine(activity)::navigate)
                 }
             }
 

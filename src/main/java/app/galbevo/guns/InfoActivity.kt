@@ -42,11 +42,11 @@ class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflat
     var progressText: TextView? = null
     var positiveButton: Button? = null
     @JvmField var progress = 0
-    var purchaseManager: Job? = null
+    var progressJob: Job? = null
     var source: String = ""
     val callback = ActivityCallback(this, 3)
     // Progress messages from progressReportCoroutine; full progress arms the dialog button
-    val dismissListener = Handler(Looper.getMainLooper()) { message ->
+    val progressHandler = Handler(Looper.getMainLooper()) { message ->
         val done = message.data.getInt("progress")
         updateProgress(done)
         if (done == 100) {
@@ -165,7 +165,7 @@ class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflat
                         updateProgress(0)
                         // Disabled while the job is incomplete; with no job, null is not
                         // IncompleteState, so the button is enabled.
-                        positiveButton?.isEnabled = purchaseManager?.isCompleted != false
+                        positiveButton?.isEnabled = progressJob?.isCompleted != false
                         positiveButton?.setOnClickListener {
                             ActionClickListener(this, 5).onClick(it)
                         }

@@ -8,7 +8,7 @@ import app.ads.AdsConfig
 import app.ads.CallbackAds
 import app.ads.FrequencyCappedAds
 import app.ads.GuardedAds
-import app.ads.ScenarioAds as OnResumeAds
+import app.ads.ScenarioAds
 import app.ads.PremiumAwareAds
 import app.ads.PurchaseDelegate
 import android.app.ActivityManager
@@ -32,7 +32,7 @@ import app.ads2.BillingManager
 import platform.ConfigSource
 import responses.RequestResponseListener
 import monetization.AdController
-import app.core.Analytics as AnalyticsService
+import app.core.Analytics
 import monetization.BillingController
 import services.ConfigService
 import services.ScenarioProvider
@@ -67,26 +67,26 @@ class MyApp : Application() {
         if (AdConfig.initialized.compareAndSet(false, true)) {
 
             val analyticsTracker = AnalyticsTracker(this)
-            AnalyticsService.holder.instance = analyticsTracker
+            Analytics.holder.instance = analyticsTracker
             val configSource = ConfigSource()
             val scenario = ScenarioProvider.scenario
             val adsConfig = RemoteConfigHolder(configSource, scenario)
             ConfigService.holder.instance = adsConfig
             val scope = AdConfig.scope
-            val billingManager = BillingManager(this, scope, adsConfig.emailToSendFlow)
+            val billingManager = BillingManager(this, scope, adsConfig.skuFlow)
             val purchaseDelegate = PurchaseDelegate(billingManager, scenario)
             BillingController.holder.instance = purchaseDelegate
             val subscriptionService = purchaseDelegate.acknowledgedFlow
-            val adsState = adsConfig.callEnabledFlow
+            val adsState = adsConfig.adsEnabledFlow
             AdsConfig(subscriptionService, adsState, registeredActivities = AdConfig.activityClasses)
             val appOpenController = AppOpenAdController(this)
-            val appOnResumeAds = OnResumeAds(appOpenController, scenario)
+            val appOnResumeAds = ScenarioAds(appOpenController, scenario)
             val subscriptionAwareAds = PremiumAwareAds(appOnResumeAds, subscriptionService, scope)
-            val callbackAds = GuardedAds(subscriptionAwareAds, adsState)
-            val guardedAds = CallbackAds(callbackAds)
+            val guardedAds = GuardedAds(subscriptionAwareAds, adsState)
+            val callbackAds = CallbackAds(guardedAds)
             // Wrapping runs outward: on-resume ads, premium check, guard, callbacks, one
             // fullscreen ad at a time; the tracker uses this chain before capping.
-            val wrappedAds: AdController = ExclusiveAds(guardedAds)
+            val wrappedAds: AdController = ExclusiveAds(callbackAds)
             registerActivityLifecycleCallbacks(ActivityTracker(AdConfig.activityClasses, ShowAdReference(wrappedAds)))
             // The cap of 2 wraps the whole chain, and only the capped instance is published.
             val cappedAds = FrequencyCappedAds(wrappedAds, 2)

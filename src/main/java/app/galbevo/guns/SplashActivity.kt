@@ -33,7 +33,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashBindingI
         if (AppState.readyState.compareAndSet(false, true)) {
             // Both jobs are launched in the same scope taken from AppState, not in this activity's
             // own scope.
-            val scopeLazy = AppState.`deferredStore$delegate`
+            val scopeLazy = AppState.splashScope
             (scopeLazy.value as CoroutineScope).launch {
 
 

@@ -28,8 +28,8 @@ import services.ConfigService
 class PremiumTest {
     @Test fun offerFromRemoteConfigAndCatalogueIsShownAndBuyingLeavesTheUserUnpaid() {
         val config = ConfigService.instance as RemoteConfigHolder
-        assertEquals("premium_monthly", config.emailToSendFlow.value)
-        assertEquals(true, config.callEnabledFlow.value)
+        assertEquals("premium_monthly", config.skuFlow.value)
+        assertEquals(true, config.adsEnabledFlow.value)
         val billing = BillingController.instance!!
         idleUntil { billing.product.value != null }
         val premium = start(PremiumActivity::class.java)

@@ -16,9 +16,9 @@ import app.galbevo.prison.escape.mod.R
  * reported by name.
  */
 internal class ActivityInfoInflater : (LayoutInflater) -> ActivityInfoBinding {
-    override fun invoke(p1: LayoutInflater): ActivityInfoBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityInfoBinding {
         // No parent and no attach: the caller is responsible for placing the root view.
-        val rootView = p1.inflate(R.layout.activity_info, null, false)
+        val rootView = inflater.inflate(R.layout.activity_info, null, false)
         // id of the view that is checked next; reported if it is missing
         var missingId = R.id.adViewContainer
         val adViewContainer = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.adViewContainer)

@@ -16,8 +16,8 @@ import app.galbevo.prison.escape.mod.R
  * the first one missing.
  */
 internal class ActivityMainInflater : (LayoutInflater) -> ActivityMainBinding {
-    override fun invoke(p1: LayoutInflater): ActivityMainBinding {
-        val rootView = p1.inflate(R.layout.activity_main, null, false)
+    override fun invoke(inflater: LayoutInflater): ActivityMainBinding {
+        val rootView = inflater.inflate(R.layout.activity_main, null, false)
         // id of the view that is checked next; reported if it is missing
         var missingId = R.id.button2
         val button2 = ViewBindings.findChildViewById<Button>(rootView, R.id.button2)

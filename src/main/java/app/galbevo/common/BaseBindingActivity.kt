@@ -16,7 +16,7 @@ abstract class BaseBindingActivity<TBinding : ViewBinding>(
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        // The !! throws if AdManager has no instance when the configuration changes.
+        // The !! throws if AdController has no instance when the configuration changes.
         AdController.holder.instance!!.updateBannerSize(this)
     }
 
@@ -24,11 +24,11 @@ abstract class BaseBindingActivity<TBinding : ViewBinding>(
         super.onCreate(savedInstanceState)
 
         val layoutInflater = getLayoutInflater()
-        val invoke = bindingInflater.invoke(layoutInflater)
-        binding = invoke
+        val newBinding = bindingInflater.invoke(layoutInflater)
+        binding = newBinding
         // Binding is assigned before setContentView, so subclasses can use it right after
         // super.onCreate.
-        setContentView(invoke.root)
+        setContentView(newBinding.root)
     }
 
     final override fun onDestroy() {

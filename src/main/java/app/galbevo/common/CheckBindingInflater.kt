@@ -8,8 +8,8 @@ import app.galbevo.guns.databinding.ActivityCheckBinding
 import app.galbevo.prison.escape.mod.R
 
 object CheckBindingInflater : (LayoutInflater) -> ActivityCheckBinding {
-    override fun invoke(p1: LayoutInflater): ActivityCheckBinding {
-        val root = p1.inflate(R.layout.activity_check, null, false)
+    override fun invoke(inflater: LayoutInflater): ActivityCheckBinding {
+        val root = inflater.inflate(R.layout.activity_check, null, false)
         // Fails with the resource name when the layout lacks R.id.button, rather than building a
         // binding with a null button.
         val button = ViewBindings.findChildViewById<Button>(root, R.id.button)

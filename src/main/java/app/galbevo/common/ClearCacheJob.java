@@ -3,7 +3,6 @@ package app.galbevo.common;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.FileWalkDirection;
 import kotlin.jvm.functions.Function2;
@@ -18,22 +17,21 @@ public final class ClearCacheJob extends SuspendLambda implements Function2<Obje
     }
 
     @Override 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClearCacheJob(2, continuation);
     }
 
     @Override 
-    public final Object invoke(Object obj, Object obj2) {
-        ClearCacheJob jobVar = (ClearCacheJob) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ClearCacheJob job = (ClearCacheJob) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        jobVar.invokeSuspend(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override 
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         done: {
             // Any exception is swallowed, and the job still returns Unit.
             try {
@@ -48,10 +46,10 @@ public final class ClearCacheJob extends SuspendLambda implements Function2<Obje
                         // the walk never starts over.
                         int zDelete = 1;
                         while (iterator.hasNext()) {
-                            File file2 = (File) iterator.next();
+                            File entry = iterator.next();
                             // delete() is evaluated before the flag, so every entry is still tried
                             // after an earlier failure.
-                            if ((file2.delete() || !file2.exists()) && zDelete != 0) {
+                            if ((entry.delete() || !entry.exists()) && zDelete != 0) {
                                 continue restart;
                             }
                             zDelete = 0;

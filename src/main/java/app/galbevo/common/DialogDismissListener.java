@@ -20,13 +20,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 // Re-enable the info screen's button once the dialog closes
-                InfoActivity activity = (InfoActivity) obj;
-                ActivityInfoBinding binding = (ActivityInfoBinding) activity.getBinding();
+                InfoActivity activity = (InfoActivity) this.target;
+                ActivityInfoBinding binding = activity.getBinding();
                 // With no binding, the dismissal does nothing.
                 if (binding != null) {
                     View actionButton = binding.button;
@@ -38,7 +36,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             }
             default:
                 // Every kind other than 0 passes the dismissal on, together with the dialog.
-                com.vungle.ads.internal.presenter.x_2.b((com.vungle.ads.internal.presenter.x_2) obj, dialogInterface);
+                com.vungle.ads.internal.presenter.x_2.b((com.vungle.ads.internal.presenter.x_2) this.target, dialogInterface);
                 break;
         }
     }

@@ -3,7 +3,6 @@ package app.galbevo.common;
 import app.galbevo.guns.InfoActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
@@ -18,22 +17,21 @@ public final class DownloadProgressJob extends SuspendLambda implements Function
     }
 
     @Override 
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        long downloadedValue = ((Number) obj).longValue();
-        long totalValue = ((Number) obj2).longValue();
+    public final Object invoke(Object downloaded, Object total, Object completion) {
+        long downloadedValue = ((Number) downloaded).longValue();
+        long totalValue = ((Number) total).longValue();
         // Each progress event gets a new instance that carries the same activity.
-        DownloadProgressJob jobVar = new DownloadProgressJob(this.activity, (Continuation) obj3);
-        jobVar.downloaded = downloadedValue;
-        jobVar.total = totalValue;
+        DownloadProgressJob job = new DownloadProgressJob(this.activity, (Continuation) completion);
+        job.downloaded = downloadedValue;
+        job.total = totalValue;
         Unit unit = Unit.INSTANCE;
-        jobVar.invokeSuspend(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override 
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // Example: 512 of 2048 gives 25. If total is 0, the double result is Infinity or NaN, and
         // the cast turns that into Integer.MAX_VALUE or 0.
         int percent = (int) ((double) (this.downloaded * 100) / this.total);

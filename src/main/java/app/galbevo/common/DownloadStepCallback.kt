@@ -17,43 +17,41 @@ internal class DownloadStepCallback(
             0 -> {
                 val binding = activity.binding
                 if (binding != null) {
-                    val activityRef = activity
-                    val b = binding
-                    val titles = activityRef.resources.getStringArray(R.array.content_title)
+                    val titles = activity.resources.getStringArray(R.array.content_title)
                     // progress is the index of the next page. With 5 titles, calls at progress 0
                     // to 4 show pages and the call at 5 switches to the download state.
-                    if (activityRef.progress == titles.size) {
-                        b.title.text = activityRef.getString(R.string.download_title)
-                        b.desc.text = activityRef.getString(R.string.download_desc)
-                        b.imageView.visibility = View.GONE
-                        b.button.text = activityRef.getString(R.string.btn_download)
-                        b.button.setOnClickListener(
+                    if (activity.progress == titles.size) {
+                        binding.title.text = activity.getString(R.string.download_title)
+                        binding.desc.text = activity.getString(R.string.download_desc)
+                        binding.imageView.visibility = View.GONE
+                        binding.button.text = activity.getString(R.string.btn_download)
+                        binding.button.setOnClickListener(
                             ActionClickListener(
-                                activityRef,
+                                activity,
                                 4
                             )
                         )
-                        activityRef.source = "S_DOWNLOAD"
+                        activity.source = "S_DOWNLOAD"
                     } else {
-                        val descs = activityRef.resources.getStringArray(R.array.content_desc)
+                        val descs = activity.resources.getStringArray(R.array.content_desc)
                         // getOrNull leaves the text empty if content_desc is shorter than
                         // content_title.
-                        b.title.text = titles.getOrNull(activityRef.progress)
-                        b.desc.text = descs.getOrNull(activityRef.progress)
+                        binding.title.text = titles.getOrNull(activity.progress)
+                        binding.desc.text = descs.getOrNull(activity.progress)
 
                         // Drawables are looked up by name p0, p1 and so on. A missing one yields
                         // 0, and setImageResource(0) clears the image.
-                        val drawableId = activityRef.resources.getIdentifier(
-                            "p" + activityRef.progress,
+                        val drawableId = activity.resources.getIdentifier(
+                            "p" + activity.progress,
                             "drawable",
-                            activityRef.packageName
+                            activity.packageName
                         )
 
-                        b.imageView.setImageResource(drawableId)
+                        binding.imageView.setImageResource(drawableId)
 
                         // Incremented only after showing, so the next call shows the following
                         // page.
-                        activityRef.progress++
+                        activity.progress++
                     }
                 }
             }

@@ -21,10 +21,9 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         // Each click starts a new activity from the MainActivity.
         Activity activity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 activity.startActivity(new Intent(activity, InfoActivity.class));
                 break;

@@ -1,9 +1,7 @@
 package app.galbevo.common;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -15,33 +13,30 @@ public final class ProgressUpdateJob extends SuspendLambda implements Function2<
     public int progress;
 
     @Override 
-    public final Continuation create(Object obj, Continuation continuation) {
-        ProgressUpdateJob jobVar = new ProgressUpdateJob(2, continuation);
+    public final Continuation create(Object progress, Continuation continuation) {
+        ProgressUpdateJob job = new ProgressUpdateJob(2, continuation);
         // invoke reads the progress from this field, so create must copy it into the new instance.
-        jobVar.progress = ((Number) obj).intValue();
-        return jobVar;
+        job.progress = ((Number) progress).intValue();
+        return job;
     }
 
     @Override 
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Number) obj).intValue();
-        Continuation continuation = (Continuation) obj2;
-        ProgressUpdateJob jobVar = (ProgressUpdateJob) create(Integer.valueOf(intValue), continuation);
+    public final Object invoke(Object progress, Object completion) {
+        int intValue = ((Number) progress).intValue();
+        Continuation continuation = (Continuation) completion;
+        ProgressUpdateJob job = (ProgressUpdateJob) create(Integer.valueOf(intValue), continuation);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so invoke can return Unit directly.
-        jobVar.invokeSuspend(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override 
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        int i = this.progress;
-        MutableStateFlow<Integer> q1_2Var = AppState.progressState;
-        q1_2Var.setValue(new Integer(i));
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        AppState.progressState.setValue(this.progress);
         // Full progress moves the app from loading to the main screen
-        if (i == 100) {
+        if (this.progress == 100) {
             AppState.loadingState.compareAndSet(SplashState.Loading, SplashState.OpenMainScreen);
         }
         return Unit.INSTANCE;

@@ -22,8 +22,8 @@ public final class SuspendFunctionContinuation extends ContinuationImpl {
     }
 
     @Override 
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks the continuation as resumed, so saveFile continues from its
         // saved state instead of starting again.
         this.resultState |= Integer.MIN_VALUE;

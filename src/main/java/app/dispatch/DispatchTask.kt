@@ -81,26 +81,26 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
         // Any kind outside 0..28 falls through to the else branch.
         when (this.kind) {
             0 -> {
-                val fontRequestEmojiCompatConfig = this.first as BackgroundFontLoader
+                val fontLoader = this.first as BackgroundFontLoader
                 val loaderCallback = this.second as LoaderCallback
-                val globalEmojiConfig = this.third as ThreadPoolExecutor
+                val executor = this.third as ThreadPoolExecutor
                 try {
-                    val fontProviderHelperBuildFontFamilyResult = CommonUtils.createFontConfig(fontRequestEmojiCompatConfig.context)
-                    if (fontProviderHelperBuildFontFamilyResult == null) {
+                    val fontConfig = CommonUtils.createFontConfig(fontLoader.context)
+                    if (fontConfig == null) {
                         // Throwing here routes the missing-provider case through the same catch as
                         // every other failure.
                         throw RuntimeException("EmojiCompat font provider not available on this device.")
                     }
-                    val metadataRepoLoader = fontProviderHelperBuildFontFamilyResult.metadataLoader as FontMetadataLoader
+                    val metadataRepoLoader = fontConfig.metadataLoader as FontMetadataLoader
                     // The executor is assigned under the loader's own lock so that code
                     // synchronizing on the same lock sees it.
                     synchronized(metadataRepoLoader.lock) {
-                        metadataRepoLoader.executor = globalEmojiConfig
+                        metadataRepoLoader.executor = executor
                     }
-                    fontProviderHelperBuildFontFamilyResult.metadataLoader.load(ExecutorLoadCallback(loaderCallback, globalEmojiConfig))
+                    fontConfig.metadataLoader.load(ExecutorLoadCallback(loaderCallback, executor))
                 } catch (error: Throwable) {
                     loaderCallback.onFailed(error)
-                    globalEmojiConfig.shutdown()
+                    executor.shutdown()
                 }
             }
             1 -> com.applovin.impl.adview.a_2.m(

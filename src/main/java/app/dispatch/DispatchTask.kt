@@ -270,15 +270,15 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 if (nativeContent.p > bannerAgent.getSize().height) {
                     bannerAgent.onAdFailedToLoad("An ad has been loaded that does not meet the requirements for display", 0, 10000)
                 } else {
-                    val nativeAdViewD = nativeContent.d(bannerAgent, bannerAgent.getSize())
-                    bannerAgent.setView(nativeAdViewD)
+                    val nativeAdView = nativeContent.d(bannerAgent, bannerAgent.getSize())
+                    bannerAgent.setView(nativeAdView)
                     bannerAgent.getView()
                 }
             }
             7 -> {
                 val appOpenAd = this.first as com.velvovik.internal.impl.b_2
                 val adapterAgent = this.second as com.velvovik.mediation.a_2?
-                val activity = this.third as Context
+                val context = this.third as Context
                 // This log line is written only while Services.debugLogging is set.
                 if (com.velvovik.internal.services.Services.debugLogging) {
                     util.SdkUtils.logTagged(3, "AppOpenAd", ": Begin load adapter ad")
@@ -286,7 +286,7 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 // The pending callback is read before the field is cleared. Clearing it first
                 // would pass null to the adapter.
                 val loadCallback = appOpenAd.f
-                (adapterAgent as com.velvovik.adapters.admob.c_2).e(activity, loadCallback)
+                (adapterAgent as com.velvovik.adapters.admob.c_2).e(context, loadCallback)
                 // Clearing after the hand-off means a second run of this task passes null rather
                 // than the same callback again.
                 appOpenAd.f = null
@@ -319,18 +319,18 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 val pair = this.second as Pair<*, *>
                 val loadData = this.third as LoadData
                 val collector = (holder.c as SourceRegistry).analyticsCollector
-                val intValue = pair.first as Int
-                val second = pair.second as PeriodId
-                (collector as EventCollector).onMediaData(intValue, second, loadData)
+                val windowIndex = pair.first as Int
+                val periodId = pair.second as PeriodId
+                (collector as EventCollector).onMediaData(windowIndex, periodId, loadData)
             }
             10 -> {
                 val holder = this.first as androidx.fragment.app.d_2
-                val pair2 = this.second as Pair<*, *>
+                val pair = this.second as Pair<*, *>
                 val exception = this.third as Exception
                 val collector = (holder.c as SourceRegistry).analyticsCollector
-                val intValue2 = pair2.first as Int
-                val second2 = pair2.second as PeriodId
-                (collector as EventCollector).onDrmError(intValue2, second2, exception)
+                val windowIndex = pair.first as Int
+                val periodId = pair.second as PeriodId
+                (collector as EventCollector).onDrmError(windowIndex, periodId, exception)
             }
             11 -> {
                 val holder = this.first as androidx.fragment.app.d_2

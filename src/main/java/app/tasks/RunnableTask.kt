@@ -18,7 +18,7 @@ import com.android.billingclient.api.e_2
 import com.android.billingclient.api.o0_2
 import com.android.billingclient.api.s_2
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException as u_2
+import com.google.gson.JsonSyntaxException
 import com.google.common.util.concurrent.ListenableFuture as WorkFuture
 import config.CheckConfig
 import androidx.core.util.Consumer as ResultConsumer
@@ -222,7 +222,7 @@ class RunnableTask(
                             // A missing url is stored as an empty string, so CheckConfig.url is
                             // never set to null here.
                             CheckConfig.url = url ?: ""
-                        } catch (e: u_2) {
+                        } catch (e: JsonSyntaxException) {
                             val registry = Analytics.instance!!
                             val pageUrl = urlRef.element as String
                             val params = LinkedHashMap<String, Any>()

@@ -20,7 +20,7 @@ import h3.d_2
 import h3.f_2
 import app.overlay.mraid.q_2
 import n.h_2
-import androidx.emoji2.text.EmojiCompat.InitCallback as j_2
+import androidx.emoji2.text.EmojiCompat.InitCallback
 
 /**
  * The kind selects one branch of run(), and that branch decides how target, payload and arg are
@@ -68,7 +68,7 @@ class CallbackTask : Runnable {
      * A null callback throws here rather than later in run(). The callback becomes a one-element
      * list handled by branch 6.
      */
-    constructor(callback: j_2?, arg: Int) : this(
+    constructor(callback: InitCallback?, arg: Int) : this(
         listOf(callback ?: throw NullPointerException("initCallback cannot be null")),
         arg,
         null
@@ -151,11 +151,11 @@ class CallbackTask : Runnable {
                 if (arg != 1) {
                     // Failure callbacks have nothing to do
                     for (i in 0 until size) {
-                        (list[i] as j_2).javaClass
+                        (list[i] as InitCallback).javaClass
                     }
                 } else {
                     for (i in 0 until size) {
-                        (list[i] as j_2).onInitialized()
+                        (list[i] as InitCallback).onInitialized()
                     }
                 }
             }

@@ -223,11 +223,11 @@ class RunnableTask(
                             // never set to null here.
                             CheckConfig.url = url ?: ""
                         } catch (e: JsonSyntaxException) {
-                            val registry = Analytics.instance!!
+                            val analytics = Analytics.instance!!
                             val pageUrl = urlRef.element as String
                             val params = LinkedHashMap<String, Any>()
                             b0_2.v0(params, "url", pageUrl)
-                            (registry as AnalyticsTracker).logEvent2("load_check_error", params)
+                            (analytics as AnalyticsTracker).logEvent2("load_check_error", params)
                         }
                     }
                 } else {

@@ -16,7 +16,7 @@ import app.store.r_2
 import app.store.s_2
 
 internal class DataStoreMessageHandler(
-    @JvmField val DataStoreOwner: o0_2,
+    @JvmField val dataStore: o0_2,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     /**
@@ -24,7 +24,7 @@ internal class DataStoreMessageHandler(
      * state machine.
      */
     override fun create(msg: Any?, continuation: Continuation<*>): Continuation<Unit> {
-        val result = DataStoreMessageHandler(DataStoreOwner, continuation as Continuation<Any?>)
+        val result = DataStoreMessageHandler(dataStore, continuation as Continuation<Any?>)
         result.msg = msg
         return result
     }
@@ -40,7 +40,6 @@ internal class DataStoreMessageHandler(
 
     public override fun invokeSuspend(it: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
-        val r: Any = Unit
         when (state) {
             0 -> {
                 it.getOrThrow()
@@ -52,7 +51,7 @@ internal class DataStoreMessageHandler(
                         // branch 1.
                         state = 1
 
-                        val before = DataStoreOwner.g.value as p0_2
+                        val before = dataStore.g.value as p0_2
                         // A c_2 state needs no read. An m_2 state is read again only when it is
                         // the same object the message carried. q0_2.a always reads. l_2 is final
                         // and reading is rejected.
@@ -62,14 +61,14 @@ internal class DataStoreMessageHandler(
 
                             is m_2 -> {
                                 if (before === msg.a) {
-                                    if (DataStoreOwner.e(this) === suspended) {
+                                    if (dataStore.e(this) === suspended) {
                                         return suspended
                                     }
                                 }
                             }
 
                             q0_2.a -> {
-                                if (DataStoreOwner.e(this) === suspended) {
+                                if (dataStore.e(this) === suspended) {
                                     return suspended
                                 }
                             }
@@ -81,7 +80,7 @@ internal class DataStoreMessageHandler(
                         // After resuming in branch 2, the result of the update call is only
                         // checked for failure.
                         state = 2
-                        if (o0_2.a(DataStoreOwner, msg, this) === suspended) {
+                        if (o0_2.a(dataStore, msg, this) === suspended) {
                             return suspended
                         }
                     }
@@ -99,6 +98,6 @@ internal class DataStoreMessageHandler(
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return r
+        return Unit
     }
 }

@@ -23,7 +23,6 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
     override fun invoke(p: Any?): Any? {
         // Branches that build no value fall through to Unit. Only kinds 7, 9, 21, 22, 24 and 28
         // return their own result.
-        val r: Any = Unit
         when (kind) {
 
             // These kinds go to the Throwable overload, which switches on kind again.
@@ -33,13 +32,13 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             25 -> invoke(p as Throwable?)
 
             2 -> {
-                val l = p as AppSetIdInfo?
-                (target as com.velvovik.internal.services.l_2).d = l?.getId()
+                val info = p as AppSetIdInfo?
+                (target as com.velvovik.internal.services.l_2).d = info?.getId()
             }
 
             3 -> {
-                val l = p as MutableList<Any?>
-                l.add(target)
+                val list = p as MutableList<Any?>
+                list.add(target)
             }
 
             4 -> {
@@ -71,8 +70,8 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             }
 
             8 -> {
-                val u = p as Map<*, *>
-                (target as ab.m0_2).c.removeCallbacksAndMessages(u)
+                val token = p as Map<*, *>
+                (target as ab.m0_2).c.removeCallbacksAndMessages(token)
             }
 
             9 -> {
@@ -249,8 +248,8 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             }
 
             21 -> {
-                val it = p as jc.i_2
-                return (target as xd.d_2).a(it.c).not()
+                val item = p as jc.i_2
+                return (target as xd.d_2).a(item.c).not()
             }
 
             22 -> {
@@ -289,7 +288,7 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             }
         }
 
-        return r
+        return Unit
     }
 
     fun notifyVariableListeners(variableName: String) {
@@ -346,9 +345,9 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             12 -> {
                 // Focus is cleared before the view is disabled, and only when disabling.
                 if (!p) {
-                    val it = (target as hb.s_2)
-                    if (it.isFocused()) {
-                        q8.d_2.g(it)
+                    val view = target as hb.s_2
+                    if (view.isFocused()) {
+                        q8.d_2.g(view)
                     }
                 }
                 (target as hb.s_2).`setEnabled$div_release`(p)
@@ -360,9 +359,9 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
             }
 
             else -> {
-                val it = (target as hb.y_2)
+                val view = target as hb.y_2
                 // true installs hb.k0_2.a and false removes the listener.
-                it.setOnInterceptTouchEventListener(if (p) hb.k0_2.a else null)
+                view.setOnInterceptTouchEventListener(if (p) hb.k0_2.a else null)
             }
         }
     }
@@ -374,11 +373,11 @@ class LambdaDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : La
                 if (cause != null) {
                     (target as o0_2).g.value = l_2(cause)
                 }
-                val scope = target as o0_2
+                val store = target as o0_2
                 // The path is removed under the shared lock o0_2.k whether or not a cause was
                 // given.
                 synchronized(o0_2.k) {
-                    o0_2.j.remove(scope.b().absolutePath)
+                    o0_2.j.remove(store.b().absolutePath)
                 }
             }
 

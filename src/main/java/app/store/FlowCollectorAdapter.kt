@@ -27,12 +27,12 @@ class FlowCollectorAdapter(@JvmField val target: Any?, @JvmField val kind: Int) 
             }
 
             else -> {
-                val delegate = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
+                val single = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 // ge.c_2.b means no element has arrived yet, so a second emission is rejected.
-                if (delegate.element !== ge.c_2.b) {
+                if (single.element !== ge.c_2.b) {
                     throw IllegalArgumentException("Flow has more than one element")
                 }
-                delegate.element = value
+                single.element = value
             }
         }
     }

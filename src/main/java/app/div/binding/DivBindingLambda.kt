@@ -126,11 +126,11 @@ class DivBindingLambda(
             8 -> {
                 val needClipping = p1 as Boolean
                 ((this.argument) as ClippableView).setNeedClipping(needClipping)
-                val idno = ((this.argument) as ViewGroup).getParent()
+                val parent = ((this.argument) as ViewGroup).getParent()
                 // Turning clipping off also lets this view draw outside its parent. Turning it
                 // back on does not restore the parent's setting.
-                if (!needClipping && idno is ViewGroup) {
-                    idno.setClipChildren(false)
+                if (!needClipping && parent is ViewGroup) {
+                    parent.setClipChildren(false)
                 }
                 Unit
             }
@@ -185,9 +185,9 @@ class DivBindingLambda(
             }
             16 -> {
                 val state = p1 as StateItem
-                val h = this.target as ExpressionResolver
+                val resolver = this.target as ExpressionResolver
                 // Matches a state whose evaluated id equals the wanted id.
-                state.stateId.evaluate(h) == this.argument as String
+                state.stateId.evaluate(resolver) == this.argument as String
             }
             17 -> {
                 onImageLoaded(p1 as LoadedImage?)
@@ -197,10 +197,10 @@ class DivBindingLambda(
                 val visibility = p1 as Visibility
                 val adapter = this.target as VisibleItemsAdapter
                 val item = this.argument as IndexedValue<Any?>
-                val m = adapter.visibilityMap
+                val visibilityMap = adapter.visibilityMap
                 // An item with no entry in the map counts as hidden, so its first visible update
                 // inserts it.
-                val wasVisible = (m.get(item.value) as Boolean?) ?: false
+                val wasVisible = (visibilityMap.get(item.value) as Boolean?) ?: false
                 val isVisible = visibility != Visibility.GONE
                 val visibleItems = adapter.visibleItems
                 if (!wasVisible && isVisible) {
@@ -223,13 +223,13 @@ class DivBindingLambda(
                     visibleItems.add(insertAt, item)
                     adapter.notifyItemShown(insertAt)
                 } else if (wasVisible && !isVisible) {
-                    val indexOf: Int = visibleItems.indexOf(item)
-                    visibleItems.removeAt(indexOf)
-                    adapter.notifyItemHidden(indexOf)
+                    val index: Int = visibleItems.indexOf(item)
+                    visibleItems.removeAt(index)
+                    adapter.notifyItemHidden(index)
                 }
                 // The map is updated after the list change, so the next call compares against this
                 // state.
-                m.put(item.value, isVisible)
+                visibilityMap.put(item.value, isVisible)
                 Unit
             }
             19 -> {
@@ -288,18 +288,17 @@ class DivBindingLambda(
         }
     }
 
-    fun applyStateDescription(str: String) {
+    fun applyStateDescription(description: String) {
         when (this.caseId) {
             7 -> {
-                ViewCompat.setStateDescription(this.argument as View, str)
+                ViewCompat.setStateDescription(this.argument as View, description)
                 Unit
             }
             else -> {
-                val ref = this.target
-                val obj2 = (ref as Ref.ObjectRef<*>).element
+                val variableName = (this.target as Ref.ObjectRef<*>).element
                 // The variable is written only once a name has been captured.
-                if (obj2 != null) {
-                    (this.argument as ReadMessage).setVariable(obj2 as String, str)
+                if (variableName != null) {
+                    (this.argument as ReadMessage).setVariable(variableName as String, description)
                 }
                 Unit
             }
@@ -361,12 +360,12 @@ class DivBindingLambda(
 
                 val expression = collection.expression
                 // Parse the expression once and cache the result
-                val ts = collection.evaluable ?: try {
+                val evaluable = collection.evaluable ?: try {
                     Evaluable(expression).also { collection.evaluable = it }
                 } catch (e: EvaluableException) {
                     throw ExpressionErrors.invalidExpression(collection.rawExpression, expression, e)
                 }
-                collector.variables.addAll(ts.collectVariables() as Collection<Any?>)
+                collector.variables.addAll(evaluable.collectVariables() as Collection<Any?>)
                 Unit
             }
             else -> {
@@ -376,8 +375,8 @@ class DivBindingLambda(
                     val viewPager2 = adapter.pager
                     if (viewPager2 != null) {
                         // Clamp the position to the Int range
-                        val i = pos shr 31
-                        val int2 = if (i == 0L || i == -1L) {
+                        val high = pos shr 31
+                        val position = if (high == 0L || high == -1L) {
                             pos.toInt()
                         } else {
                             if (pos > 0) {
@@ -389,8 +388,8 @@ class DivBindingLambda(
                         val viewPagerImpl = (viewPager2.viewPager as TabsViewPager)
                         // Only move the pager when the page differs, so re-applying the same
                         // position does not start another smooth scroll.
-                        if (viewPagerImpl.currentItem != int2) {
-                            viewPagerImpl.setCurrentItem(int2, true)
+                        if (viewPagerImpl.currentItem != position) {
+                            viewPagerImpl.setCurrentItem(position, true)
                         }
                     }
                 }

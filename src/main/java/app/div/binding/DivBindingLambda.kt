@@ -163,7 +163,7 @@ class DivBindingLambda(
                     else -> throw NoWhenBranchMatchedException()
                 }
                 (this.argument as EnabledView).setInputType(inputType)
-                (this.argument as EnabledView).setHorizontallyScrolling(if (type != KeyboardType.MULTI_LINE_TEXT) true else false)
+                (this.argument as EnabledView).setHorizontallyScrolling(type != KeyboardType.MULTI_LINE_TEXT)
                 Unit
             }
             13 -> {

@@ -356,14 +356,14 @@ class DivBindingLambda(
         when (this.caseId) {
             15 -> {
                 val collector = this.target as VariableCollector
-                val collection = this.argument as ProgressCoroutine
+                val expressionHolder = this.argument as ProgressCoroutine
 
-                val expression = collection.expression
+                val expression = expressionHolder.expression
                 // Parse the expression once and cache the result
-                val evaluable = collection.evaluable ?: try {
-                    Evaluable(expression).also { collection.evaluable = it }
+                val evaluable = expressionHolder.evaluable ?: try {
+                    Evaluable(expression).also { expressionHolder.evaluable = it }
                 } catch (e: EvaluableException) {
-                    throw ExpressionErrors.invalidExpression(collection.rawExpression, expression, e)
+                    throw ExpressionErrors.invalidExpression(expressionHolder.rawExpression, expression, e)
                 }
                 collector.variables.addAll(evaluable.collectVariables() as Collection<Any?>)
                 Unit

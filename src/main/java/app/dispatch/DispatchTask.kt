@@ -169,9 +169,9 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                 val bidderToken = this.third as String
                 val stringer = request.d()
                 request.e(bidder.placementId, null, null, stringer)
-                val stringerF = stringer.key("ext")
+                val extStringer = stringer.key("ext")
                 val adType = bidder.type
-                stringerF.`object`().key("ad_type")
+                extStringer.`object`().key("ad_type")
                     .value(
                         when (adType) {
                             1 -> "banner"
@@ -182,23 +182,23 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                             else -> ""
                         }
                     )
-                stringerF.endObject()
+                extStringer.endObject()
                 // Rewarded counts as interstitial for instl, but only rewarded sets rwdd. Type 4
                 // gives instl = 1, rwdd = 1; type 2 gives instl = 1, rwdd = 0.
                 val interstitial = adType == 2 || adType == 4
                 stringer.key("instl").value(if (interstitial) 1L else 0L)
                 stringer.key("rwdd").value(if (adType == 4) 1L else 0L)
                 if (adType == 1) {
-                    val stringerF2 = stringer.key("banner")
-                    val objectBuild = stringerF2.`object`()
+                    val bannerStringer = stringer.key("banner")
+                    val bannerObject = bannerStringer.`object`()
                     val adSize = request.size
                     // Width and height are written only when a size is known; otherwise the banner
                     // object is sent empty.
                     if (adSize != null) {
-                        objectBuild.key("w").value(adSize.width)
-                        objectBuild.key("h").value(adSize.height)
+                        bannerObject.key("w").value(adSize.width)
+                        bannerObject.key("h").value(adSize.height)
                     }
-                    stringerF2.endObject()
+                    bannerStringer.endObject()
                 }
                 // Each endObject/endArray here must pair with a scope opened earlier on the same
                 // stringer. Moving or dropping one changes the nesting of the whole request body.
@@ -211,11 +211,11 @@ public class DispatchTask(val first: Any?, val second: Any?, val third: Any?, va
                     .array().`object`().key("signal").value(bidderToken).endObject().endArray()
                     .endObject().endArray()
                 stringer.endObject()
-                val endObject = stringer.endObject()
+                val body = stringer.endObject()
                 // Any throwable from sending, including building the body string, is reported as a
                 // failed request with code 0 instead of escaping the runnable.
                 try {
-                    bidder.o("https://mobile.yandexadexchange.net/openbidding?ssp-id=" + bidder.endpoint, endObject.toString())
+                    bidder.o("https://mobile.yandexadexchange.net/openbidding?ssp-id=" + bidder.endpoint, body.toString())
                 } catch (th: Throwable) {
                     bidder.onRequestFailed(th.toString(), 0, -1)
                 }

@@ -238,8 +238,8 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     // The AudienceNetworkActivity accessors invoke the activity's superclass implementations.
-    override fun dump(str: String?, fileDescriptor: FileDescriptor?, printWriter: PrintWriter?, strArr: Array<String?>?) {
-        AudienceNetworkActivity.`access$1201`(target as AudienceNetworkActivity, str, fileDescriptor, printWriter, strArr)
+    override fun dump(prefix: String?, fileDescriptor: FileDescriptor?, printWriter: PrintWriter?, args: Array<String?>?) {
+        AudienceNetworkActivity.`access$1201`(target as AudienceNetworkActivity, prefix, fileDescriptor, printWriter, args)
     }
 
     override fun onResult(code: Int, data: Any?) {
@@ -264,7 +264,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
         return FontRequestSpec(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(arrayList))
     }
 
-    override fun finish(i: Int) {
+    override fun finish(reason: Int) {
         AudienceNetworkActivity.`access$601`(target as AudienceNetworkActivity)
     }
 
@@ -351,8 +351,8 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        AudienceNetworkActivity.`access$1101`(target as AudienceNetworkActivity, i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        AudienceNetworkActivity.`access$1101`(target as AudienceNetworkActivity, requestCode, resultCode, intent)
     }
 
     override fun onBackPressed() {
@@ -453,10 +453,10 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
     /**
      * Kind 19 reports expand-property failures; every other kind reports them as resize failures.
      */
-    override fun a(th: Throwable?) {
+    override fun a(error: Throwable?) {
         when (kind) {
-            19 -> CommonHelpers.logError("a", "ExpandProperties failed: " + Log.getStackTraceString(th))
-            else -> CommonHelpers.logError("Resize", "executeGetResizeProperties failed: " + Log.getStackTraceString(th))
+            19 -> CommonHelpers.logError("a", "ExpandProperties failed: " + Log.getStackTraceString(error))
+            else -> CommonHelpers.logError("Resize", "executeGetResizeProperties failed: " + Log.getStackTraceString(error))
         }
     }
 

@@ -175,7 +175,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
                 }
             }
             21 -> {
-                val current = this.target as android.support.v4.media.d_2
+                val resizeHandler = this.target as android.support.v4.media.d_2
                 var width = 0
                 var height = 0
                 var offsetX = 0
@@ -197,10 +197,10 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
                 CommonHelpers.logMessage(Log.DEBUG, "Resize", "resize: x, y, width, height: $offsetX $offsetY $width $height")
                 // g is captured from the mraid view before posting, so the posted resize sees the
                 // value current at this call.
-                current.g = (current.d as com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2).i
-                (current.c as com.velvovik.adapters.exchange.rendering.views.webview.k_2).post(
+                resizeHandler.g = (resizeHandler.d as com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2).i
+                (resizeHandler.c as com.velvovik.adapters.exchange.rendering.views.webview.k_2).post(
                     com.velvovik.adapters.exchange.rendering.mraid.methods.g_2(
-                        current, width, height, offsetX, offsetY, allowOffscreen
+                        resizeHandler, width, height, offsetX, offsetY, allowOffscreen
                     )
                 )
             }
@@ -254,14 +254,14 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
         // propagates to the caller.
         val authority = providerInfo.authority
         val packageName = providerInfo.packageName
-        val array = (this.target as SignatureReader).getSigningSignatures(packageManager, packageName)
-        val arrayList = ArrayList<ByteArray>()
-        for (signature in array) {
-            arrayList.add(signature.toByteArray())
+        val signatures = (this.target as SignatureReader).getSigningSignatures(packageManager, packageName)
+        val certificates = ArrayList<ByteArray>()
+        for (signature in signatures) {
+            certificates.add(signature.toByteArray())
         }
         // All signatures go into a single certificate set, so the provider must match that set as
         // a whole.
-        return FontRequestSpec(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(arrayList))
+        return FontRequestSpec(authority, packageName, "emojicompat-emoji-font", Collections.singletonList<List<ByteArray>>(certificates))
     }
 
     override fun finish(reason: Int) {

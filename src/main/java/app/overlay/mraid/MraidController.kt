@@ -48,7 +48,6 @@ import fontstyle.StyleExtractor
 import androidx.core.os.HandlerCompat as AsyncHandlers
 import markers.Marker
 import markup.Element
-import markup.TagNode
 import mediation.AdFormat
 import mediation.Mediation
 import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28 as Api28Impl
@@ -443,8 +442,8 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
             18 -> {
                 // A null target yields an empty string; otherwise the output looks like <div
                 // id="main">.
-                val element: TagNode = target as Element? ?: return ""
-                return "<${element.tagName()} id=\"${(target as Element).id}\">"
+                val element = target as Element? ?: return ""
+                return "<${element.tagName()} id=\"${element.id}\">"
             }
             else -> return super.toString()
         }
@@ -552,7 +551,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
                 settings.c = 2
             }
             if (com.velvovik.internal.services.n_2.m) {
-                AdLog.print(3, "AdsSettings", "Interstitial interval = " + settings.c + " (remote lock " + remoteLock + ")")
+                AdLog.print(Log.DEBUG, "AdsSettings", "Interstitial interval = " + settings.c + " (remote lock " + remoteLock + ")")
             }
             val builder = com.velvovik.internal.impl.f_2()
             builder.b = "YOUR_CAS_ID"
@@ -560,10 +559,8 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
             builder.d = 0
             // The ad format flags are ORed together, so d ends up with all four bits set; for
             // example, flags 1, 2, 4 and 8 would give 15.
-            for (i in 0 until 4) {
-                val adType = adTypes[i]
-                val current = builder.d
-                builder.d = adType.flag() or current
+            for (adType in adTypes) {
+                builder.d = adType.flag() or builder.d
             }
             builder.c = false
             val service = com.velvovik.internal.services.n_2.a(application)
@@ -572,8 +569,7 @@ class MraidController(@JvmField var target: Any?, @JvmField val kind: Int) :
             // A process whose name differs from the application's process is a secondary one.
             var secondProcess = false
             try {
-                val systemService = context.getSystemService("activity")
-                val activityManager = systemService as? ActivityManager
+                val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                 val runningAppProcesses = activityManager?.runningAppProcesses
                 if (runningAppProcesses != null) {
                     val myPid = android.os.Process.myPid()

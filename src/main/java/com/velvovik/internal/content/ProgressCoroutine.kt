@@ -96,7 +96,6 @@ internal class ProgressCoroutine(
 
     private fun reportShowFailure(error: Int, message: String?) {
         val errorName = SdkUtils.errorName(error)
-        val controller = controller
 
         // Code 0 is never logged here, though the failure callback still fires.
         if (error != 0 && Services.debugLogging) {
@@ -118,19 +117,17 @@ internal class ProgressCoroutine(
     }
 
     fun show(activity: Activity?) {
-        val controller = controller
         // Without an ad unit the call returns with no callback at all.
-        val selectedAdNetwork = controller.adUnit ?: return
+        val adUnit = controller.adUnit ?: return
 
-        val context = controller.activityHolder
+        val activityHolder = controller.activityHolder
         // The activity is resolved in this order: the argument (kept weakly for later calls), then
         // the remembered one, then the tracker.
         val activityTo = if (activity != null) {
-            context.target = WeakReference(activity)
+            activityHolder.target = WeakReference(activity)
             activity
         } else {
-            val listenerActivity = context.target?.get() as? Activity
-            listenerActivity
+            activityHolder.target?.get() as? Activity
                 ?: (Services.activityTracker as ActivityProvider).startTracking()
                 ?: let {
                     SdkUtils.logTagged(6, controller.adTypeName, ": Activity to present ads are lost")
@@ -168,18 +165,18 @@ internal class ProgressCoroutine(
             return
         }
 
-        val settings = controller.waterfall
+        val waterfall = controller.waterfall
         // The integration check replaces the ad with a report of every adapter's status.
         if (Services.isIntegrationCheck()) {
             // Shows the integration report instead of an ad
             val applicationContext = activityTo.applicationContext
             val report = h4_2()
             report.a = applicationContext
-            val unitId = SdkUtils.unitIdOf(selectedAdNetwork)
+            val unitId = SdkUtils.unitIdOf(adUnit)
             report.b = unitId
             val cachedConfig = SdkUtils.readCachedConfig(applicationContext, unitId)
             report.c = cachedConfig
-            report.d = selectedAdNetwork.mediationSettings
+            report.d = adUnit.mediationSettings
             val entries = ArrayList<Any?>()
             report.e = entries
             report.f = IntegrationStatus()
@@ -285,7 +282,7 @@ internal class ProgressCoroutine(
             } else {
                 IntegrationStatus()
             }
-            tryShow(IntegrationAgent(report, settings, SdkUtils.newConfigSnapshot()), activityTo)
+            tryShow(IntegrationAgent(report, waterfall, SdkUtils.newConfigSnapshot()), activityTo)
             return
         }
 
@@ -298,7 +295,7 @@ internal class ProgressCoroutine(
                     ": Ad not ready. But impression redirected to Interstitial Ad"
                 )
             }
-            ProgressCoroutine(selectedAdNetwork.interstitial, request).also {
+            ProgressCoroutine(adUnit.interstitial, request).also {
                 it.retryCount = retryCount
                 it.show(activityTo)
             }
@@ -306,8 +303,8 @@ internal class ProgressCoroutine(
         }
 
         // A last-page ad is used only when no real ad and no fallback is available.
-        selectedAdNetwork.lastPageAd?.let {
-            tryShow(LastPageAd(it, settings, SdkUtils.newConfigSnapshot()), activityTo)
+        adUnit.lastPageAd?.let {
+            tryShow(LastPageAd(it, waterfall, SdkUtils.newConfigSnapshot()), activityTo)
             return
         }
         reset()
@@ -315,12 +312,12 @@ internal class ProgressCoroutine(
         if (!Services.network.isAvailable()) {
             reportShowFailure(2, "NoNet")
         } else {
-            val units = settings.units
+            val units = waterfall.units
             val bidding = controller.bidding
 
             if (units.isEmpty() && bidding.units.isEmpty()) {
                 reportShowFailure(6, "NoConfig")
-            } else if (settings.position >= units.size
+            } else if (waterfall.position >= units.size
                 && bidding.pending == null
                 && !bidding.job.isActive
             ) {
@@ -334,7 +331,6 @@ internal class ProgressCoroutine(
     }
 
     private fun tryShow(ad: AdAgent, activity: Activity?) {
-        val controller = controller
         // Loading mode 5 sets state 3 here, and release then skips continueLoading.
         if (SdkState.settings.loadingMode == 5) {
             controller.state = 3
@@ -373,7 +369,6 @@ internal class ProgressCoroutine(
         }
 
         if (SdkState.settings.loadingMode != 5) {
-            val controller = controller
             // State 4 is kept; any other state returns to 0 before loading continues.
             if (controller.state != 4) {
                 controller.state = 0

@@ -3,6 +3,7 @@ package com.velvovik.internal.content
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import androidx.appcompat.widget.b0_2
 import androidx.appcompat.widget.h4_2
 import com.velvovik.internal.impl.InvalidAdapter
@@ -99,7 +100,7 @@ internal class ProgressCoroutine(
 
         // Code 0 is never logged here, though the failure callback still fires.
         if (error != 0 && Services.debugLogging) {
-            SdkUtils.log(3, controller.adTypeName, "Show Failed: $errorName")
+            SdkUtils.log(Log.DEBUG, controller.adTypeName, "Show Failed: $errorName")
         }
         CallbackTask(request).post(3, errorName)
 
@@ -130,7 +131,7 @@ internal class ProgressCoroutine(
             activityHolder.target?.get() as? Activity
                 ?: (Services.activityTracker as ActivityProvider).startTracking()
                 ?: let {
-                    SdkUtils.logTagged(6, controller.adTypeName, ": Activity to present ads are lost")
+                    SdkUtils.logTagged(Log.ERROR, controller.adTypeName, ": Activity to present ads are lost")
                     reportShowFailure(0, "NoContext")
                     return
                 }
@@ -148,7 +149,7 @@ internal class ProgressCoroutine(
                 return
             } else {
                 SdkUtils.log(
-                    6, controller.adTypeName,
+                    Log.ERROR, controller.adTypeName,
                     "Visible ads skipped after timeout: ${showStartTime - it.showStartTime}"
                 )
                 it.reportShowFailure(0, null)
@@ -291,7 +292,7 @@ internal class ProgressCoroutine(
         if (controller.adType === AdType.Rewarded && SdkState.settings.interstitialFallback != false) {
             if (Services.debugLogging) {
                 SdkUtils.logTagged(
-                    3, controller.adTypeName,
+                    Log.DEBUG, controller.adTypeName,
                     ": Ad not ready. But impression redirected to Interstitial Ad"
                 )
             }

@@ -77,8 +77,8 @@ public class VungleBannerAd(
             content.nativeAd = ad
             nativeAd = content
 
-            getAdContainer(context = findActivity())?.let { contextView ->
-                view = contextView
+            getAdContainer(context = findActivity())?.let { container ->
+                view = container
                 onAdLoaded()
             } ?: onAdFailedToLoad(internalError("Cannot find activity"))
         }

@@ -26,18 +26,18 @@ public class VungleNativeAd : MediationNativeAdContent() {
 
         // An existing MediaView in the media slot is reused, otherwise a new one is made. Either
         // way it joins the clickable views.
-        val holder = container.mediaView?.getChildAt(0) as? MediaView
+        val mediaView = container.mediaView?.getChildAt(0) as? MediaView
             ?: MediaView(container.context)
-        val clickView = container.clickableViews
-        clickView.add(holder)
+        val clickableViews = container.clickableViews
+        clickableViews.add(mediaView)
 
         // Ad choices go into the first FrameLayout child of adChoicesView, or into the whole
         // container if there is none.
         ad.registerViewForInteraction(
             container.adChoicesView?.getChildAt(0) as? FrameLayout ?: container,
-            holder,
+            mediaView,
             container.iconView,
-            clickView
+            clickableViews
         )
     }
 

@@ -62,16 +62,15 @@ public class YandexFullscreenAd(
      */
     override fun onRequestMainThread() {
         // biddingData is null when built through the secondary constructor.
-        val adToken = biddingData
         if (adFormat == 0) {
             InterstitialAdLoader(context).let {
                 it.setAdLoadListener(this)
-                it.loadAd(YandexUtils.createRequest(placementId, adToken))
+                it.loadAd(YandexUtils.createRequest(placementId, biddingData))
             }
         } else {
             RewardedAdLoader(context).let {
                 it.setAdLoadListener(this)
-                it.loadAd(YandexUtils.createRequest(placementId, adToken))
+                it.loadAd(YandexUtils.createRequest(placementId, biddingData))
             }
         }
     }
@@ -92,29 +91,29 @@ public class YandexFullscreenAd(
 
     override fun showAd(activity: Activity) {
         if (adFormat == 0) {
-            val loader = ad as? InterstitialAd
-            if (loader == null) {
+            val interstitialAd = ad as? InterstitialAd
+            if (interstitialAd == null) {
                 onAdNotReadyToShow()
             } else {
                 // The event listener is attached at show time, so show callbacks route to this
                 // agent.
-                loader.setAdEventListener(this)
-                loader.show(activity)
+                interstitialAd.setAdEventListener(this)
+                interstitialAd.show(activity)
             }
         } else {
-            val loader = ad as? RewardedAd
-            if (loader == null) {
+            val rewardedAd = ad as? RewardedAd
+            if (rewardedAd == null) {
                 onAdNotReadyToShow()
             } else {
-                loader.setAdEventListener(this)
-                loader.show(activity)
+                rewardedAd.setAdEventListener(this)
+                rewardedAd.show(activity)
             }
         }
     }
 
-    override fun onAdFailedToShow(e: AdError) {
+    override fun onAdFailedToShow(adError: AdError) {
         // The SDK AdError is passed on as an Exception carrying its description.
-        onAdFailedToShow(Exception(e.description))
+        onAdFailedToShow(Exception(adError.description))
     }
 
     override fun onAdDismissed() {

@@ -11,7 +11,7 @@ internal class AdInfo(
     override val identifier: String,
     override val creativeIdentifier: String?,
     override val priceAccuracy: Int,
-    cpmValue: Double
+    impressionRevenue: Double
 ) : AdData {
 
     /**
@@ -19,9 +19,9 @@ internal class AdInfo(
      */
     constructor(ad: AdData) : this(ad, ad.cpm / 1000.0, ad.priceAccuracy)
 
-    constructor(ad: AdData, cpm: Double, priceAccuracy: Int) : this(
+    constructor(ad: AdData, impressionRevenue: Double, priceAccuracy: Int) : this(
         ad.adType, ad.network, ad.identifier, ad.creativeIdentifier,
-        priceAccuracy, cpm
+        priceAccuracy, impressionRevenue
     )
 
     // Revenue of a single impression, rounded to six decimals
@@ -36,7 +36,7 @@ internal class AdInfo(
 
         // A cpm of 2.5 with boost 1.2 gives 0.0025 × 1.2 = 0.003 per impression, so cpm reads back
         // as 3.0.
-        round(cpmValue * boost * 1000_000.0) / 1000_000.0
+        round(impressionRevenue * boost * 1000_000.0) / 1000_000.0
     }
 
     override val network: String

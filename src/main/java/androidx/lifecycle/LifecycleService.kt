@@ -14,7 +14,7 @@ public abstract class LifecycleService : Service(), LifecycleOwner {
     }
 
     final override val lifecycle: Lifecycle get() {
-        return lifecycleDispatcher.registry as LifecycleRegistry
+        return lifecycleDispatcher.registry
     }
 
     public override fun onCreate() {

@@ -107,10 +107,10 @@ internal class ProgressCoroutine(
         // A null message sends only the callback, with no analytics event.
         if (message == null) return
         val analytics = Services.analytics
-        val prefix = controller.adType.name
+        val adTypeName = controller.adType.name
         if ((analytics.flags and 0x10) == 16) {
             val bundle = Bundle()
-            bundle.putString("ad", prefix)
+            bundle.putString("ad", adTypeName)
             bundle.putString("action", "ShowSkipped")
             bundle.putString("msg", message)
             analytics.logEvent(bundle, "CAS_Fail")
@@ -124,7 +124,7 @@ internal class ProgressCoroutine(
         val activityHolder = controller.activityHolder
         // The activity is resolved in this order: the argument (kept weakly for later calls), then
         // the remembered one, then the tracker.
-        val activityTo = if (activity != null) {
+        val targetActivity = if (activity != null) {
             activityHolder.target = WeakReference(activity)
             activity
         } else {
@@ -162,7 +162,7 @@ internal class ProgressCoroutine(
 
         // A loaded ad always wins over the fallbacks below.
         controller.findReadyAgent()?.let {
-            tryShow(it, activityTo)
+            tryShow(it, targetActivity)
             return
         }
 
@@ -170,7 +170,7 @@ internal class ProgressCoroutine(
         // The integration check replaces the ad with a report of every adapter's status.
         if (Services.isIntegrationCheck()) {
             // Shows the integration report instead of an ad
-            val applicationContext = activityTo.applicationContext
+            val applicationContext = targetActivity.applicationContext
             val report = h4_2()
             report.a = applicationContext
             val unitId = SdkUtils.unitIdOf(adUnit)
@@ -283,7 +283,7 @@ internal class ProgressCoroutine(
             } else {
                 IntegrationStatus()
             }
-            tryShow(IntegrationAgent(report, waterfall, SdkUtils.newConfigSnapshot()), activityTo)
+            tryShow(IntegrationAgent(report, waterfall, SdkUtils.newConfigSnapshot()), targetActivity)
             return
         }
 
@@ -298,14 +298,14 @@ internal class ProgressCoroutine(
             }
             ProgressCoroutine(adUnit.interstitial, request).also {
                 it.retryCount = retryCount
-                it.show(activityTo)
+                it.show(targetActivity)
             }
             return
         }
 
         // A last-page ad is used only when no real ad and no fallback is available.
         adUnit.lastPageAd?.let {
-            tryShow(LastPageAd(it, waterfall, SdkUtils.newConfigSnapshot()), activityTo)
+            tryShow(LastPageAd(it, waterfall, SdkUtils.newConfigSnapshot()), targetActivity)
             return
         }
         reset()

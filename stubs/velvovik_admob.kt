@@ -10,7 +10,7 @@ class c_2 : com.velvovik.mediation.a_2() {
   fun e(context: Context, callback: Any?) {
     val ad = ready
     if (ad != null) { ready = null; m = ad }
-    else (callback as? AppOpenAdHandler)?.onAppOpenAdShown(AdLoadFailure("No fill"))
+    else (callback as? AppOpenAdHandler)?.onAppOpenAdLoadFailed(AdLoadFailure("No fill"))
   }
   companion object { @JvmField var ready: AppOpenAd? = null }
 }

@@ -23,10 +23,10 @@ class AnalyticsTracker(application: Application) : Analytics {
         val params = LinkedHashMap<String, Any>()
         b0_2.v0(params, "ad_type", type)
         b0_2.v0(params, "app_action", message)
-        logEvent2("load_ad_error", params)
+        logEvent("load_ad_error", params)
     }
 
-    fun logEvent2(event: String, params: LinkedHashMap<String, Any>) {
+    fun logEvent(event: String, params: LinkedHashMap<String, Any>) {
         val bundle = Bundle().apply {
             params.toList().forEach { (key, value) ->
                 if (value !is AnalyticsParam) throw NoWhenBranchMatchedException()

@@ -12,7 +12,7 @@ class AppOpenAdHandler(
     val loadingState = MutableStateFlow(false)
     val isLoading = loadingState.asStateFlow()
 
-    fun onAppOpenAdShown(event: AdLoadFailure) {
+    fun onAppOpenAdLoadFailed(event: AdLoadFailure) {
         AdEventLogger.instance!!.logLoadError("AppOpen", toLogMessage(event.error))
         loadingState.compareAndSet(true, false)
         callback()

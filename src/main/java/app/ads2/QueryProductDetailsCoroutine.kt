@@ -35,7 +35,7 @@ suspend fun (String).QueryProductDetailsCoroutine(manager: BillingManager) {
     if (response.a.responseCode != BillingClient.BillingResponseCode.OK) {
         val params = LinkedHashMap<String, Any>()
         b0_2.v0(params, "sub_id", skuId)
-        (Analytics.instance!! as AnalyticsTracker).logEvent2("load_billing_error", params)
+        (Analytics.instance!! as AnalyticsTracker).logEvent("load_billing_error", params)
         manager.scope.launch(Dispatchers.IO + manager.errorHandler) {
             skuId.QueryProductDetailsCoroutine(manager)
         }
@@ -43,12 +43,12 @@ suspend fun (String).QueryProductDetailsCoroutine(manager: BillingManager) {
         // A null product list leaves productDetails unchanged.
         response.b
             ?.flatMap { prod -> prod.subscriptionOfferDetails?.map { Pair(it, prod) } ?: emptyList() }
-            ?.flatMap { tooth -> tooth.first.pricingPhases.pricingPhaseList.map { Triple(it, tooth.first.a, tooth.second) } }
+            ?.flatMap { offer -> offer.first.pricingPhases.pricingPhaseList.map { Triple(it, offer.first.a, offer.second) } }
             ?.let { list ->
                 manager.productState.value = if (list.any { it.first.priceCurrencyCode.lowercase() == "rub" }) {
                     val params = LinkedHashMap<String, Any>()
                     b0_2.v0(params, "price_currency", "rub")
-                    (Analytics.instance!! as AnalyticsTracker).logEvent2("billing_in_rub_or_null_details", params)
+                    (Analytics.instance!! as AnalyticsTracker).logEvent("billing_in_rub_or_null_details", params)
                     null
                 } else {
                     // First paid phase; a free phase, if any, supplies offer, details and trial period
@@ -68,7 +68,7 @@ suspend fun (String).QueryProductDetailsCoroutine(manager: BillingManager) {
                         // published and logged with currency "null".
                         val params = LinkedHashMap<String, Any>()
                         b0_2.v0(params, "price_currency", "null")
-                        (Analytics.instance!! as AnalyticsTracker).logEvent2("billing_in_rub_or_null_details", params)
+                        (Analytics.instance!! as AnalyticsTracker).logEvent("billing_in_rub_or_null_details", params)
                         null
                     }
                 }

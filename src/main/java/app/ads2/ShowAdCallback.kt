@@ -21,7 +21,7 @@ class ShowAdCallback(
         val params = LinkedHashMap<String, Any>()
         b0_2.v0(params, "ad_type", adType.name)
         b0_2.v0(params, "app_action", message)
-        tracker.logEvent2("show_ad_error", params)
+        tracker.logEvent("show_ad_error", params)
         onShowed(false)
     }
 

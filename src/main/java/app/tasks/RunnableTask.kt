@@ -227,7 +227,7 @@ class RunnableTask(
                             val pageUrl = urlRef.element as String
                             val params = LinkedHashMap<String, Any>()
                             b0_2.v0(params, "url", pageUrl)
-                            (analytics as AnalyticsTracker).logEvent2("load_check_error", params)
+                            (analytics as AnalyticsTracker).logEvent("load_check_error", params)
                         }
                     }
                 } else {

@@ -29,20 +29,19 @@ class CopyStreamToUriJob(private val activity: Activity,
             val buffer = ByteArray(100)
             outLength = inputStream.read(buffer)
             // Stops when read returns -1 or once the coroutine is cancelled.
-            while (outLength >= 0 && kotlin.coroutines.coroutineContext.isActive == true) {
+            while (outLength >= 0 && kotlin.coroutines.coroutineContext.isActive) {
                 out.write(buffer, 0, outLength)
                 // Progress is counted in bytes written
                 byteCounter.element += outLength
                 outLength = inputStream.read(buffer)
-                onProgress(byteCounter.element as Long, limitSize)
+                onProgress(byteCounter.element, limitSize)
             }
             // Reports full progress however the loop ended, cancellation included.
             onProgress(limitSize, limitSize)
             out.close()
             // A cancelled copy returns null even though the stream was closed normally.
-            if (kotlin.coroutines.coroutineContext.isActive != true) return null
-            val fullPath = pair.second
-            return fullPath
+            if (!kotlin.coroutines.coroutineContext.isActive) return null
+            return pair.second
         } catch (e: Exception) {
             // A failed copy closes its stream and removes its partial entry.
             runCatching { out?.close() }

@@ -71,11 +71,11 @@ class InfoActivity : BaseBindingActivity<ActivityInfoBinding>(ActivityInfoInflat
         binding.title.text = getString(R.string.instruction_title)
         binding.desc.text = getString(R.string.instruction_desc)
 
-        source = "S" + "_INFO"
-        (AdController.holder.instance!! as AdController).showBanner(this, binding.adViewContainer)
+        source = "S_INFO"
+        AdController.holder.instance!!.showBanner(this, binding.adViewContainer)
         AppExtensions.collectOnLifecycle(
             this,
-            (AdController.holder.instance!! as AdController).loadingFlow,
+            AdController.holder.instance!!.loadingFlow,
             { showAdContainerCoroutine(binding, it) }
         )
 

@@ -24,7 +24,7 @@ class PremiumActivity: BaseBindingActivity<PremiumBinding>(PremiumActivityInflat
             ClickDispatcher(this, 1).onClick(it)
         }
         binding?.title?.text = getString(R.string.premium_name, getString(R.string.app_name))
-        val product = (BillingController.holder.instance!! as BillingController).product
+        val product = BillingController.holder.instance!!.product
         // Product updates rebind the premium text only while the activity's lifecycle permits
         // collection.
         AppExtensions.collectOnLifecycle(this, product, PremiumTextBinder(this)::bind)

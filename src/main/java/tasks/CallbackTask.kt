@@ -165,7 +165,6 @@ class CallbackTask : Runnable {
             10 -> {
                 val callback: a_2? = target as a_2?
                 if (callback != null) {
-                    // The payload is passed on as the target argument of dispatchCallback.
                     dispatchCallback(callback, arg, payload)
                 }
             }
@@ -186,7 +185,7 @@ class CallbackTask : Runnable {
 
     companion object {
         @JvmStatic
-        fun dispatchCallback(callback: a_2, arg: Int, target: Any?) {
+        fun dispatchCallback(callback: a_2, arg: Int, payload: Any?) {
             // Any Throwable from a callback is logged, not rethrown. In composites 4 and 7 each
             // nested call has its own catch, so a failure in the first does not skip the second.
             try {
@@ -194,23 +193,23 @@ class CallbackTask : Runnable {
                     0 -> callback.e()
                     1 -> callback.onComplete()
                     2 -> callback.onClosed()
-                    // A non-String target fails the cast and is only logged.
-                    3 -> callback.d(target as String)
+                    // A non-String payload fails the cast and is only logged.
+                    3 -> callback.d(payload as String)
 
                     4 -> {
-                        dispatchCallback(callback, 3, target)
-                        dispatchCallback(callback, 2, target)
+                        dispatchCallback(callback, 3, payload)
+                        dispatchCallback(callback, 2, payload)
                     }
 
-                    5 -> callback.g(target as f_2)
+                    5 -> callback.g(payload as f_2)
                     // Callbacks that are not d_2 are skipped. Codes not listed do nothing.
                     6 -> if (callback is d_2) {
-                        callback.f(target as f_2)
+                        callback.f(payload as f_2)
                     }
 
                     7 -> {
-                        dispatchCallback(callback, 5, target)
-                        dispatchCallback(callback, 6, target)
+                        dispatchCallback(callback, 5, payload)
+                        dispatchCallback(callback, 6, payload)
                     }
                 }
             } catch (e: Throwable) {

@@ -16,6 +16,7 @@ class ScenarioAds(
      */
     override val loadingFlow by lazy { delegate.loadingFlow }
     override val showingFlow by lazy { delegate.showingFlow }
+    override val readyFlow by lazy { delegate.readyFlow }
 
     override fun showBanner(activity: Activity, layout: FrameLayout) {
         delegate.showBanner(activity, layout)

@@ -28,9 +28,10 @@ class AppOpenAdController(app: Application) : AdController {
     private val loadingState = MutableStateFlow(false)
     override val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
     /**
-     * The gate's callback clears the controller's loading flag when a load fails.
+     * The gate's callback clears the controller's loading flag when a load finishes.
      */
     private val loadGate = AppOpenAdHandler { loadingState.tryEmit(false) }
+    override val readyFlow: StateFlow<Boolean> = loadGate.readyState.asStateFlow()
     private val showingState = MutableStateFlow(false)
     override val showingFlow: StateFlow<Boolean> = showingState.asStateFlow()
     var bannerView: i3.b_2? = null
@@ -108,6 +109,7 @@ class AppOpenAdController(app: Application) : AdController {
                     // The ad is taken out of the adapter before it is shown, so it can be shown
                     // only once. The next call has to load again.
                     admobAdapter.m = null
+                    loadGate.readyState.value = false
                     ad.setFullScreenContentCallback(com.velvovik.adapters.admob.b_2(impl, admobAdapter))
                     ad.setOnPaidEventListener(h1.a_2(2, admobAdapter, impl))
                     ad.setImmersiveMode(false)

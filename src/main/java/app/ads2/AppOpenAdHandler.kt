@@ -11,9 +11,17 @@ class AppOpenAdHandler(
 ) {
     val loadingState = MutableStateFlow(false)
     val isLoading = loadingState.asStateFlow()
+    /** True from a filled load until its ad is taken out to be shown. */
+    val readyState = MutableStateFlow(false)
 
     fun onAppOpenAdLoadFailed(event: AdLoadFailure) {
         AdEventLogger.instance!!.logLoadError("AppOpen", toLogMessage(event.error))
+        loadingState.compareAndSet(true, false)
+        callback()
+    }
+
+    fun onAppOpenAdLoaded() {
+        readyState.value = true
         loadingState.compareAndSet(true, false)
         callback()
     }

@@ -54,6 +54,8 @@ class AdChainTest {
         assertEquals(listOf(false), results(1) { controller.showAppOpen(activity, it) })
         idle()
         assertEquals(listOf(true, false), results(2) { controller.showAppOpen(activity, it) })
+        com.velvovik.adapters.admob.c_2.ready = AppOpenAd()
+        assertEquals(listOf(false, true), results(2) { controller.showAppOpen(activity, it) })
         h3.m_2.readyInterstitials = 0
         assertEquals(listOf(false), results(1) { controller.showInterstitial(activity, it) })
     }

@@ -1,20 +1,16 @@
 package app.galbevo.guns
 
-import app.ads2.AppOpenAdController
 import app.galbevo.common.AppState
 import app.galbevo.common.SplashState
 import app.galbevo.guns.AppTesting.idle
-import app.galbevo.guns.AppTesting.idleUntil
 import app.galbevo.guns.AppTesting.next
 import app.galbevo.guns.AppTesting.start
+import config.AdConfig
 import config.CheckConfig
 import com.google.android.gms.ads.appopen.AppOpenAd
-import monetization.AdController
-import monetization.BillingController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,14 +19,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
-    private val chain = AdController.instance
-
-    @After fun restoreChain() { AdController.instance = chain }
-
+    /** A cold start: MyApp builds its chain anew, and the splash starts while its first app-open load is pending. */
     @Before fun newProcess() {
         AppTesting.newSplash()
         CheckConfig.checkFailed = false
-        idleUntil { BillingController.instance!!.product.value != null }
+        AdConfig.initialized.set(false)
+        RuntimeEnvironment.getApplication().onCreate()
     }
 
     @Test fun progressRunsToTheEndThenAnUnpaidUserWithAnOfferGoesToPremium() {
@@ -50,13 +44,10 @@ class SplashRoutingTest {
         assertEquals(CheckActivity::class.java.name, next(splash))
     }
 
-    @Test fun appOpenAdLoadedBeforeTheSplashIsShownThenRoutesOn() {
+    @Test fun appOpenAdFilledWhileTheSplashLoadsIsShownThenRoutesOn() {
         val ad = AppOpenAd()
         com.velvovik.adapters.admob.c_2.ready = ad
-        AdController.instance = AppOpenAdController(RuntimeEnvironment.getApplication())
-        idle()
         val splash = start(SplashActivity::class.java)
-        idle(1)
         assertFalse(ad.immersive)
         assertEquals(SplashState.ToBilling, AppState.loadingState.value)
         assertEquals(PremiumActivity::class.java.name, next(splash))
